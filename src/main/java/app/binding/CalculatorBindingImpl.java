@@ -1,0 +1,471 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenbemex.loancalculator.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.binding.adapters.BindingAdapter;
+import app.binding.adapters.CheckedBindingAdapter;
+import app.binding.adapters.VisibilityBindingAdapter;
+import app.binding.listeners.ClickHandler;
+import app.binding.listeners.ClickListener;
+import app.binding.listeners.ItemSelectedListener;
+import app.loan.SavedLoan;
+import app.loan.calculator.CalculatorViewModel;
+
+/**
+ * Binds the calculator layout to a CalculatorViewModel. Every listener built here calls back with
+ * a numeric source id, and the handle methods dispatch on that id, so each id must stay unique
+ * across the three callback kinds.
+ */
+public final class CalculatorBindingImpl extends CalculatorBindingBase implements app.binding.listeners.ClickListener.ClickCallback, app.binding.listeners.ClickHandler.ClickCallback, app.binding.listeners.ItemSelectedListener.ItemSelectedCallback {
+
+    /**
+     * Maps layout ids of views that have no binding expression to their slot in the bindings
+     * array. The slots follow the expression-bound views 0..18, so the array size passed below
+     * must stay above the largest slot, 29.
+     */
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static{
+        VIEW_IDS.put(R.id.toolbar_calculator, 19);
+        VIEW_IDS.put(R.id.card_view, 20);
+        VIEW_IDS.put(R.id.constraintLayout, 21);
+        VIEW_IDS.put(R.id.textView2, 22);
+        VIEW_IDS.put(R.id.image3, 23);
+        VIEW_IDS.put(R.id.textInputLayout3, 24);
+        VIEW_IDS.put(R.id.image5, 25);
+        VIEW_IDS.put(R.id.textInputLayout5, 26);
+        VIEW_IDS.put(R.id.radioG, 27);
+        VIEW_IDS.put(R.id.listExtra, 28);
+        VIEW_IDS.put(R.id.loan_payment, 29);
+    }
+
+    public final Button calculateButton;
+    public final Button resetButton;
+
+    public final ClickListener loanAmountListener;
+    public final ClickHandler calculateListener;
+    public final ClickListener interestListener;
+    public final ClickListener termListener;
+    public final ClickHandler resetListener;
+    public final ClickListener paymentListener;
+    public final app.binding.listeners.ItemSelectedListener extraListener;
+    public final ClickHandler clearListener;
+    public final ClickHandler resultListener;
+    public final ClickListener rateListener;
+    public final app.binding.listeners.ClickHandler extraToggleListener;
+    public final app.binding.listeners.ItemSelectedListener amountWatcher;
+
+
+    /**
+     * Starts with all bits set so that nothing reads as clean before the constructor sets its own
+     * start mask. Bit 0x1 marks the loan LiveData as changed, 0x2 the view model, and 0x4 a first
+     * full bind that also attaches the listeners.
+     */
+    public long dirtyFlags = -1L;
+
+    public CalculatorBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // The count 30 must cover every slot used, from 0 through 29.
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 30, VIEW_IDS));
+    }
+    private CalculatorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Each index must match the slot given to that view when the layout was processed. A wrong
+        // index either casts to the wrong widget type or binds the wrong view.
+        super(bindingComponent, root, (AppCompatEditText) bindings[4]
+            , (AppCompatEditText) bindings[7]
+            , (CoordinatorLayout) bindings[0]
+            , (AppCompatEditText) bindings[13]
+            , (ImageView) bindings[2]
+            , (ImageView) bindings[5]
+            , (ImageView) bindings[9]
+            , (ImageView) bindings[16]
+            , (AppCompatEditText) bindings[8]
+            , (RecyclerView) bindings[28]
+            , (AppCompatEditText) bindings[11]
+            , (RadioButton) bindings[14]
+            , (RadioButton) bindings[15]
+            , (Spinner) bindings[12]
+            , (Spinner) bindings[1]
+            , (TextInputLayout) bindings[3]
+            , (TextInputLayout) bindings[6]
+            , (TextInputLayout) bindings[10]
+            , (Toolbar) bindings[19]
+            );
+        this.amountField.setTag(null);
+        this.paymentField.setTag(null);
+        this.coordinatorLayout.setTag(null);
+        this.dateField.setTag(null);
+        this.textInputIcon.setTag(null);
+        this.textRadioIcon.setTag(null);
+        this.textSpinnerIcon.setTag(null);
+        this.extraIcon.setTag(null);
+        this.responsiblePeriod.setTag(null);
+        this.calculateButton = (Button) bindings[17];
+        this.calculateButton.setTag(null);
+        this.resetButton = (Button) bindings[18];
+        this.resetButton.setTag(null);
+        this.rateEdit.setTag(null);
+        this.radioRate.setTag(null);
+        this.radioClear.setTag(null);
+        this.spinnerPeriods.setTag(null);
+        this.spinnerTerm.setTag(null);
+        this.textInputLayout.setTag(null);
+        this.textRadio.setTag(null);
+        this.textSpinner.setTag(null);
+        // Tagging the root with this binding lets a later lookup on the same root return this
+        // instance instead of building a new one.
+        root.setTag(R.id.dataBinding, this);
+        // The second argument is the source id that handleTextChange, handleIntChange or
+        // handleClick switches on. Note that the field names do not always match the view model
+        // setter they end up calling.
+        loanAmountListener = new ClickListener(this, 3);
+        calculateListener = new ClickHandler(this, 11);
+        interestListener = new ClickListener(this, 7);
+        termListener = new ClickListener(this, 4);
+        resetListener = new ClickHandler(this, 12);
+        paymentListener = new ClickListener(this, 5);
+        extraListener = new app.binding.listeners.ItemSelectedListener(this, 1);
+        clearListener = new ClickHandler(this, 9);
+        resultListener = new ClickHandler(this, 8);
+        rateListener = new ClickListener(this, 2);
+        extraToggleListener = new app.binding.listeners.ClickHandler(this, 10);
+        amountWatcher = new app.binding.listeners.ItemSelectedListener(this, 6);
+        synchronized(this) {
+                // Only 0x4 is set here, so the first executeBindings both reads the model, which
+                // matches 0x7, and attaches the listeners.
+                dirtyFlags = 0x4L;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean l(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                // Local field 0 is the loanLive LiveData registered by r() in e(). Any change to
+                // it marks the views that depend on the loan as dirty.
+                return onChangeViewModelLoanLive((LiveData<SavedLoan>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelLoanLive(LiveData<SavedLoan> ViewModelLoanLive, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(CalculatorViewModel ViewModel) {
+        // A new view model sets 0x2, which makes e() fetch loanLive again and re-register it.
+        // Listeners are not attached again, because 0x4 is not set.
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        d(1);
+        super.n();
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+            String loanInterest = null;
+            String loanAmount = null;
+            Integer loanRadio = null;
+            String loanPeriod = null;
+            int visibil = 0;
+            int visibilmain = 0;
+            int visibility = 0;
+            String loanDate = null;
+            Integer loanSpinnerQ = null;
+            boolean radioChek2 = false;
+            int visibilRadio = 0;
+            boolean radioChek = false;
+            Integer loanSpinner = null;
+            int loanSpinnerQGetViewDataBindingInteger2 = 0;
+            int loanSpinnerGetViewDataBindingInteger1 = 0;
+            SavedLoan viewModelLoanLive = null;
+            LiveData<SavedLoan> viewModelLoanLive1 = null;
+            String loanPayment = null;
+            CalculatorViewModel viewModel = this.viewModel;
+
+        // A single mask covers the model, its LiveData and the first bind. Every value-driven view
+        // is refreshed together whenever any of them changes.
+        if ((dirtyFlags & 0x7L) != 0) {
+
+
+
+                if (viewModel != null) {
+                    viewModelLoanLive1 = viewModel.loanLive;
+                }
+                // Registration happens even when the view model or its LiveData is null, so
+                // observing switches to the current instance or is cleared.
+                r(viewModelLoanLive1);
+
+
+                if (viewModelLoanLive1 != null) {
+                    viewModelLoanLive = viewModelLoanLive1.d();
+                }
+
+                if (viewModelLoanLive != null) {
+                    loanPeriod = viewModelLoanLive.period;
+                    loanAmount = viewModelLoanLive.amount;
+                    loanRadio = viewModelLoanLive.radio;
+                    loanInterest = viewModelLoanLive.interest;
+                    loanSpinnerQ = viewModelLoanLive.spinnerQ;
+                    loanSpinner = viewModelLoanLive.spinner;
+                    loanDate = viewModelLoanLive.date;
+                    loanPayment = viewModelLoanLive.payment;
+                }
+
+
+            // A null Integer unboxes here to 0. With no loan loaded, the spinners select item 0,
+            // radioRate is checked and radioClear is unchecked.
+            int loanRadioViewDataBindingInteger11 = ViewDataBinding.o(loanRadio);
+
+
+            loanSpinnerQGetViewDataBindingInteger2 = ViewDataBinding.o(loanSpinnerQ);
+
+
+            loanSpinnerGetViewDataBindingInteger1 = ViewDataBinding.o(loanSpinner);
+
+
+            radioChek2 = loanRadioViewDataBindingInteger11 == 1 ? true : false;
+
+
+            radioChek = loanRadioViewDataBindingInteger11 == 1 ? false : true;
+            // spinnerQ selects which fields are shown. For example, 0 shows radioClear and hides
+            // the radio group, 1 hides the text input, and 2 hides the period spinner.
+            boolean periodsIsTwo = (loanSpinnerQGetViewDataBindingInteger2 == 2 ? true : false);
+            boolean periodsIsOne = (loanSpinnerQGetViewDataBindingInteger2 == 1 ? true : false);
+            boolean periodsIsZero = (loanSpinnerQGetViewDataBindingInteger2 == 0 ? true : false);
+                // These bits above 0x7 are recorded only in the local copy, after the field has
+                // been cleared, so they never affect g().
+                if((dirtyFlags & 0x7L) != 0) {
+                        if(periodsIsTwo) {
+                                dirtyFlags |= 0x40L;
+                        }
+                        else {
+                                dirtyFlags |= 0x20L;
+                        }
+                }
+                if((dirtyFlags & 0x7L) != 0) {
+                        if(periodsIsOne) {
+                                dirtyFlags |= 0x100L;
+                        }
+                        else {
+                                dirtyFlags |= 0x80L;
+                        }
+                }
+                if((dirtyFlags & 0x7L) != 0) {
+                        if(periodsIsZero) {
+                                dirtyFlags |= 0x10L;
+                                dirtyFlags |= 0x400L;
+                        }
+                        else {
+                                dirtyFlags |= 0x8L;
+                                dirtyFlags |= 0x200L;
+                        }
+                }
+            visibilmain = (periodsIsZero) ? View.VISIBLE : View.GONE;
+            visibil = (periodsIsOne) ? View.GONE : View.VISIBLE;
+            visibility = (periodsIsTwo) ? View.GONE : View.VISIBLE;
+            visibilRadio = (periodsIsZero) ? View.GONE : View.VISIBLE;
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+                    BindingAdapter.setText(this.amountField, loanAmount);
+                    BindingAdapter.setText(this.paymentField, loanPayment);
+                    BindingAdapter.setText(this.dateField, loanDate);
+                    this.textInputIcon.setVisibility(visibil);
+                    this.textRadioIcon.setVisibility(visibilRadio);
+                    this.textSpinnerIcon.setVisibility(visibility);
+                    BindingAdapter.setText(this.responsiblePeriod, loanPeriod);
+                    BindingAdapter.setText(this.rateEdit, loanInterest);
+                    CheckedBindingAdapter.setChecked(this.radioRate, radioChek);
+                    this.radioClear.setVisibility(visibilmain);
+                    CheckedBindingAdapter.setChecked(this.radioClear, radioChek2);
+                    this.spinnerPeriods.setVisibility(visibility);
+                    VisibilityBindingAdapter.setSelection(this.spinnerPeriods, loanSpinnerGetViewDataBindingInteger1);
+                    VisibilityBindingAdapter.setSelection(this.spinnerTerm, loanSpinnerQGetViewDataBindingInteger2);
+                    this.textInputLayout.setVisibility(visibil);
+                    this.textRadio.setVisibility(visibilRadio);
+                    this.textSpinner.setVisibility(visibility);
+            }
+        // Listeners are attached only on the first bind. Clearing 0x4 afterwards keeps repeated
+        // model updates from attaching them again.
+        if ((dirtyFlags & 0x4L) != 0) {
+                    BindingAdapter.bindListener(this.amountField, this.rateListener);
+                    BindingAdapter.bindListener(this.paymentField, this.loanAmountListener);
+                    BindingAdapter.bindListener(this.dateField, this.interestListener);
+                    this.extraIcon.setOnClickListener(this.extraToggleListener);
+                    BindingAdapter.bindListener(this.responsiblePeriod, this.termListener);
+                    this.calculateButton.setOnClickListener(this.calculateListener);
+                    this.resetButton.setOnClickListener(this.resetListener);
+                    BindingAdapter.bindListener(this.rateEdit, this.paymentListener);
+                    this.radioRate.setOnClickListener(this.resultListener);
+                    this.radioClear.setOnClickListener(this.clearListener);
+                    VisibilityBindingAdapter.setItemSelectedListener(this.spinnerPeriods, this.amountWatcher);
+                    VisibilityBindingAdapter.setItemSelectedListener(this.spinnerTerm, this.extraListener);
+            }
+    }
+
+    @Override
+    public void handleIntChange(int sourceId, int callbackArg) {
+        switch (sourceId) {
+            case 1: {
+                app.loan.calculator.CalculatorViewModel viewModel1 = viewModel;
+                boolean viewModelJavaLangObjectNull = (viewModel1) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModel.setSpinner((int)(callbackArg));
+                }
+                break;
+            }
+            case 6: {
+                app.loan.calculator.CalculatorViewModel viewModel2 = viewModel;
+                boolean viewModelJavaLangObjectNull1 = (viewModel2) != (null);
+                if (viewModelJavaLangObjectNull1) {
+                    // This writes the spinner index into the current SavedLoan without calling a
+                    // setter, so no LiveData change is raised from here.
+                    app.loan.SavedLoan viewModelGetLoanLiveD = viewModel.loanLive.d();
+                    boolean viewModelLoanLiveJavaLangObjectNull = (viewModelGetLoanLiveD) != (null);
+                    if (viewModelLoanLiveJavaLangObjectNull) {
+                            viewModelGetLoanLiveD.spinner = (int)(callbackArg);
+                    }
+                }
+                break;
+            }
+        }
+    }
+    @Override
+    public void handleTextChange(int sourceId, CharSequence cs) {
+        switch (sourceId) {
+            case 4: {
+                app.loan.calculator.CalculatorViewModel viewModel1 = viewModel;
+                boolean viewModelJavaLangObjectNull1 = (viewModel1) != (null);
+                if (viewModelJavaLangObjectNull1) {
+                    viewModel.setPeriod((java.lang.CharSequence)(cs));
+                }
+                break;
+            }
+            case 3: {
+                app.loan.calculator.CalculatorViewModel viewModel2 = viewModel;
+                boolean viewModelJavaLangObjectNull2 = (viewModel2) != (null);
+                if (viewModelJavaLangObjectNull2) {
+                    viewModel.setPayment((java.lang.CharSequence)(cs));
+                }
+                break;
+            }
+            case 2: {
+                app.loan.calculator.CalculatorViewModel viewModel3 = viewModel;
+                boolean viewModelJavaLangObjectNull3 = (viewModel3) != (null);
+                if (viewModelJavaLangObjectNull3) {
+                    viewModel.setAmount((java.lang.CharSequence)(cs));
+                }
+                break;
+            }
+            case 5: {
+                app.loan.calculator.CalculatorViewModel viewModel4 = viewModel;
+                boolean viewModelJavaLangObjectNull4 = (viewModel4) != (null);
+                if (viewModelJavaLangObjectNull4) {
+                    viewModel.setInterest((java.lang.CharSequence)(cs));
+                }
+                break;
+            }
+            case 7: {
+                app.loan.calculator.CalculatorViewModel viewModel5 = viewModel;
+                boolean viewModelJavaLangObjectNull5 = (viewModel5) != (null);
+                if (viewModelJavaLangObjectNull5) {
+                    viewModel.setDate((java.lang.CharSequence)(cs));
+                }
+                break;
+            }
+        }
+    }
+    @Override
+    public void handleClick(int sourceId, View callbackArg_0) {
+        switch (sourceId) {
+            case 8: {
+                app.loan.calculator.CalculatorViewModel viewModel1 = viewModel;
+                boolean viewModelJavaLangObjectNull = (viewModel1) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModel.setRadio(0);
+                }
+                break;
+            }
+            case 9: {
+                app.loan.calculator.CalculatorViewModel viewModel2 = viewModel;
+                boolean viewModelJavaLangObjectNull1 = (viewModel2) != (null);
+                if (viewModelJavaLangObjectNull1) {
+                    viewModel.setRadio(1);
+                }
+                break;
+            }
+            case 10: {
+                app.loan.calculator.CalculatorViewModel viewModel3 = viewModel;
+                boolean viewModelJavaLangObjectNull2 = (viewModel3) != (null);
+                if (viewModelJavaLangObjectNull2) {
+                    viewModel.resultLive.k(Boolean.TRUE);
+                }
+                break;
+            }
+            case 11: {
+                app.loan.calculator.CalculatorViewModel viewModel4 = viewModel;
+                boolean viewModelJavaLangObjectNull3 = (viewModel4) != (null);
+                if (viewModelJavaLangObjectNull3) {
+                    viewModel.addRow();
+                }
+                break;
+            }
+            case 12: {
+                app.loan.calculator.CalculatorViewModel viewModel5 = viewModel;
+                boolean viewModelJavaLangObjectNull4 = (viewModel5) != (null);
+                if (viewModelJavaLangObjectNull4) {
+                    // The computed result is posted even when the calculation fails, in which case
+                    // 0 is posted.
+                    androidx.lifecycle.p_2<Integer> periodTypeLive = viewModel.periodTypeLive;
+                    Integer result;
+                    // unparsable or missing input falls back to 0
+                    try {
+                        result = viewModel.computeResult();
+                    } catch (NullPointerException | NumberFormatException e) {
+                        result = 0;
+                    }
+                    periodTypeLive.k(result);
+                }
+                break;
+            }
+        }
+    }
+}

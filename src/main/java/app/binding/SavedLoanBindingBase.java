@@ -1,0 +1,69 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.l_2;
+import androidx.databinding.ViewDataBinding;
+
+import app.loan.SavedLoan;
+
+/**
+ * Holds the views of one saved loan entry and the two variables it binds: the handler and the
+ * saved loan.
+ */
+public abstract class SavedLoanBindingBase extends ViewDataBinding {
+
+    public static final int DEFAULT = 0;
+
+    public final TextView titleView;
+
+    public final TextView subtitleView;
+
+    public final TextView dateView;
+
+    public final TextView interestView;
+
+    public final TextView periodView;
+
+    public final TextView rateView;
+
+    public final TextView paymentView;
+
+    public final ImageButton deleteButton;
+
+    public l_2 handler;
+
+    public SavedLoan item;
+
+    public SavedLoanBindingBase(Object component,
+                                View parent,
+                                TextView titleView,
+                                TextView subtitleView,
+                                ImageButton deleteButton,
+                                TextView dateView,
+                                TextView interestView,
+                                TextView paymentView,
+                                TextView rateView,
+                                TextView periodView) {
+        // The 0 means no observable fields are tracked.
+        super(component, parent, 0);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.deleteButton = deleteButton;
+        this.dateView = dateView;
+        this.interestView = interestView;
+        this.paymentView = paymentView;
+        this.rateView = rateView;
+        this.periodView = periodView;
+    }
+
+    /**
+     * The handler's members are used by the concrete class for the card and delete clicks.
+     */
+    public abstract void setHandler(l_2 handler);
+
+    public abstract void setItem(SavedLoan item);
+
+}

@@ -1,0 +1,77 @@
+package app.list;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.SavedLoanBindingBase;
+import app.loan.SavedLoan;
+import app.loan.calculator.LoanDiffCallback;
+
+import com.zenbemex.loancalculator.R;
+
+import runtime.Intrinsics;
+
+/**
+ * RecyclerView adapter for saved loans; LoanDiffCallback decides which rows change between
+ * submitted lists.
+ */
+public final class LoanListAdapter extends ListAdapter {
+    public final androidx.appcompat.widget.l_2 clickListener;
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        var holder = (LoanViewHolder) viewHolder;
+        // Reads the item at position i from the adapter's current list.
+        var item = (SavedLoan) c.f.get(i);
+        var clickListener = this.clickListener;
+        Intrinsics.checkNotNullExpressionValue(item, "item");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+
+        // Every bind sets both item and handler, so a recycled row never keeps the previous loan.
+        holder.binding.setItem(item);
+        holder.binding.setHandler(clickListener);
+        // Presumably flushes pending bindings right away, so the row shows the new item before it
+        // is drawn.
+        holder.binding.f();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder e(ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        var factory = LoanViewHolder.factory;
+        var inflater = LayoutInflater.from(parent.getContext());
+        int i = SavedLoanBindingBase.B;
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        var binding = (SavedLoanBindingBase) ViewDataBinding.h(inflater, R.layout.list_item_saved_loan, parent);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
+        return new LoanViewHolder(binding);
+    }
+
+    public LoanListAdapter(androidx.appcompat.widget.l_2 clickListener) {
+        super(new LoanDiffCallback(1));
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * Holder keeping the row's binding; the row view it wraps is the binding's root.
+     */
+    public static final class LoanViewHolder extends RecyclerView.ViewHolder {
+
+        public static final Companion factory = new Companion();
+        public final SavedLoanBindingBase binding;
+
+        public static final class Companion {
+
+        }
+
+        public LoanViewHolder(SavedLoanBindingBase binding) {
+            super(binding.e);
+            this.binding = binding;
+        }
+    }
+}

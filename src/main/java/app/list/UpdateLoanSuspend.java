@@ -1,0 +1,52 @@
+package app.list;
+
+import app.loan.SavedLoan;
+
+import continuations.Continuation;
+import coroutines.CoroutineScope;
+import coroutineutil.CoroutineLauncher;
+import functions.SavedLoanActions;
+import kotlincore.Unit;
+import suspendlambda.DebugMetadata;
+import suspendlambda.SuspendLambda;
+
+/**
+ * Writes changes to one saved loan, such as a rename, through the view model's DAO.
+ */
+@DebugMetadata(c = "com.example.loancalculator.list.ListViewModel$update$2", f = "ListViewModel.kt", l = {}, m = "invokeSuspend")
+public final class UpdateLoanSuspend extends SuspendLambda implements SavedLoanActions {
+    public final LoanListViewModel viewModel;
+    public final SavedLoan loan;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        var scope = (CoroutineScope) obj;
+        var continuation = (Continuation) obj2;
+        var viewModel = this.viewModel;
+        var loan = this.loan;
+        new UpdateLoanSuspend(viewModel, loan, continuation);
+        Unit unit = Unit.INSTANCE;
+        CoroutineLauncher.throwOnFailure(unit);
+        viewModel.database.update(loan);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows any failure handed in from a previous step before touching the database.
+        CoroutineLauncher.throwOnFailure(result);
+        viewModel.database.update(loan);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        return new UpdateLoanSuspend(this.viewModel, this.loan, continuation);
+    }
+
+    public UpdateLoanSuspend(LoanListViewModel loanListViewModel, SavedLoan loan, Continuation continuation) {
+        super(continuation);
+        this.viewModel = loanListViewModel;
+        this.loan = loan;
+    }
+}

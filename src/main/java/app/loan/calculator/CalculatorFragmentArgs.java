@@ -1,0 +1,41 @@
+package app.loan.calculator;
+
+import android.support.v4.media.c_2;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Navigation argument holding the loan id; two instances are equal when the ids match.
+ */
+public final class CalculatorFragmentArgs {
+
+    public static final Companion Companion = new Companion();
+    public int id;
+
+    @NonNull
+    @Override
+    public String toString() {
+        StringBuilder sb = c_2.b("CalculatorFragmentArgs(id=");
+        sb.append(id);
+        sb.append(')');
+        return sb.toString();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CalculatorFragmentArgs)) return false;
+        CalculatorFragmentArgs otherCast = (CalculatorFragmentArgs) other;
+        return id == otherCast.id;
+    }
+
+    @Override
+    public int hashCode() {
+        // The id itself is the hash, which fits equals since that compares only id.
+        return id;
+    }
+
+    public static final class Companion {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.snackbar;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
+/**
+ * Calls the bar's e() once the attached animation ends; other animator events keep the adapter's
+ * empty defaults.
+ */
+public final class AnimationEndListener extends AnimatorListenerAdapter {
+
+  public final BaseTransientBottomBar snackbar;
+  public final int duration;
+
+  public AnimationEndListener(BaseTransientBottomBar snackbar, int duration) {
+    this.snackbar = snackbar;
+    this.duration = duration;
+  }
+
+  @Override
+  public final void onAnimationEnd(final Animator animator) {
+    snackbar.e();
+  }
+}

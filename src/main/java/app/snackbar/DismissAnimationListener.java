@@ -1,0 +1,23 @@
+package app.snackbar;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
+/**
+ * Calls the bar's f() when the attached animation ends; other animator events are ignored.
+ */
+public final class DismissAnimationListener extends AnimatorListenerAdapter {
+
+  public final BaseTransientBottomBar snackbar;
+
+  public DismissAnimationListener(BaseTransientBottomBar snackbar) {
+    this.snackbar = snackbar;
+  }
+
+  @Override
+  public final void onAnimationEnd(final Animator animator) {
+    snackbar.f();
+  }
+}

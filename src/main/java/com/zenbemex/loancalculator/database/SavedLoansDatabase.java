@@ -1,0 +1,63 @@
+package com.zenbemex.loancalculator.database;
+
+import android.content.Context;
+
+import framework.FrameworkDatabase;
+import app.loan.SavedLoanDao;
+import migration.Migration;
+import room.BaseDatabase;
+import sqlite.SqliteDatabase;
+
+public abstract class SavedLoansDatabase extends BaseDatabase {
+
+  public abstract SavedLoanDao loanDao();
+
+
+  /**
+   * There is a single shared instance, written only under the companion's lock. It is volatile so
+   * other threads see the built database.
+   */
+  public static volatile SavedLoansDatabase instance;
+  public static final Migration MIGRATION_1_2 = new Migration(1) {
+    @Override
+    public final void migrate(SqliteDatabase database) {
+      FrameworkDatabase db = (FrameworkDatabase) database;
+
+      // Both added columns are nullable, which matches the expected schema checked when the
+      // database opens.
+      db.execSql("alter table basetable add column spinnerq integer;");
+      db.execSql("alter table basetable add column payment text;");
+    }
+  };
+
+public static final Migration MIGRATION_2_3 = new Migration(2) {
+    @Override
+    public final void migrate(SqliteDatabase database) {
+      // no schema changes
+    }
+  };
+
+  public static final Companion companion = new Companion();
+
+  public static final class Companion {
+
+    public final SavedLoansDatabase getDatabase(Context context) {
+      synchronized (this) {
+        SavedLoansDatabase db = instance;
+        if (db == null) {
+          // Using the application context keeps the long-lived singleton from holding an activity.
+          Context appContext = context.getApplicationContext();
+          BaseDatabase.Builder m =
+              new BaseDatabase.Builder(appContext);
+          m.addMigrations(SavedLoansDatabase.MIGRATION_1_2
+              , SavedLoansDatabase.MIGRATION_2_3);
+          SavedLoansDatabase newDb = (SavedLoansDatabase) m.build();
+          instance = newDb;
+          db = newDb;
+        }
+
+        return db;
+      }
+    }
+  }
+}
