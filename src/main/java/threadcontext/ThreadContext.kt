@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package threadcontext
 
-import common.ItemClickListener
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
+import kotlinx.coroutines.internal.Symbol
 
 /**
  * Compared by identity to mark a context that has no thread elements.
  */
 @JvmField
-val NO_THREAD_ELEMENTS = ItemClickListener("NO_THREAD_ELEMENTS")
+internal val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
 
 @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
@@ -18,14 +20,14 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     if (oldState is ThreadState) {
         // Restored in reverse of the update order, so the last element updated is restored first.
         for (i in oldState.elements.indices.reversed()) {
-            oldState.elements[i]!!.e(oldState.values[i])
+            oldState.elements[i]!!.restoreThreadContext(oldState.context, oldState.values[i])
         }
         return
     }
 
     @Suppress("UNCHECKED_CAST")
     val element = context.fold(null, findOne) as ThreadContextElement<Any?>
-    element.e(oldState)
+    element.restoreThreadContext(context, oldState)
 }
 
 @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")

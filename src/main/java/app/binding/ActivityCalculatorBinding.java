@@ -78,7 +78,7 @@ public final class ActivityCalculatorBinding extends CalculatorBindingBase imple
 
     public ActivityCalculatorBinding(DataBindingComponent bindingComponent, View root) {
         // 30 is the highest slot used, 29, plus one.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 30, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, VIEW_IDS));
     }
 
     private ActivityCalculatorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -141,7 +141,7 @@ public final class ActivityCalculatorBinding extends CalculatorBindingBase imple
         CalculatorViewModel viewModel;
         switch (i) {
             case 8: {
-                viewModel = this.mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
                     // Radio 0 is monthly and 1 is yearly. This matches executeBindings, which
                     // checks yearly only for 1.
@@ -150,28 +150,28 @@ public final class ActivityCalculatorBinding extends CalculatorBindingBase imple
                 break;
             }
             case 9: {
-                viewModel = this.mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.setRadio(1);
                 }
                 break;
             }
             case 10: {
-                viewModel = this.mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.resultLive.k(true);
+                    viewModel.getResultLive().setValue(true);
                 }
                 break;
             }
             case 11: {
-                viewModel = this.mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.addRow();
                 }
                 break;
             }
             case 12: {
-                viewModel = this.mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
                     // Null or unparseable input falls back to 0, which still goes to
                     // periodTypeLive.
@@ -180,7 +180,7 @@ public final class ActivityCalculatorBinding extends CalculatorBindingBase imple
                         result = viewModel.computeResult();
                     } catch (NullPointerException | NumberFormatException ignored) {
                     }
-                    viewModel.periodTypeLive.k(result);
+                    viewModel.getPeriodTypeLive().setValue(result);
                 }
                 break;
             }
@@ -195,16 +195,16 @@ public final class ActivityCalculatorBinding extends CalculatorBindingBase imple
         CalculatorViewModel viewModel;
         switch (i) {
             case 1: {
-                viewModel = this.mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.setSpinner(value);
                 }
                 break;
             }
             case 6: {
-                viewModel = this.mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
-                    loan = viewModel.loanLive.getValue();
+                    loan = viewModel.getLoanLive().getValue();
                     if (loan != null) {
                         // Writes the field directly, with no setter; nothing here notifies
                         // observers or triggers a rebind.
@@ -223,35 +223,35 @@ public final class ActivityCalculatorBinding extends CalculatorBindingBase imple
         CalculatorViewModel viewModel;
         switch (i) {
             case 2: {
-                viewModel = this.mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.setAmount(value);
                 }
                 break;
             }
             case 3: {
-                viewModel = this.mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.setPayment(value);
                 }
                 break;
             }
             case 4: {
-                viewModel = this.mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.setInterest(value);
                 }
                 break;
             }
             case 5: {
-                viewModel = this.mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.setPeriod(value);
                 }
                 break;
             }
             case 7: {
-                viewModel = this.mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.setDate(value);
                 }
@@ -271,7 +271,7 @@ public final class ActivityCalculatorBinding extends CalculatorBindingBase imple
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CalculatorViewModel viewModel = mViewModel;
+        CalculatorViewModel viewModel = this.viewModel;
         // Any of bits 1, 2 or 4 means the loan data must be reapplied.
         long viewModelDirty = dirtyFlags & 7L;
         Integer radio = null;
@@ -291,11 +291,11 @@ public final class ActivityCalculatorBinding extends CalculatorBindingBase imple
         if (viewModelDirty != 0L) {
             LiveData loanLive;
             if (viewModel != null) {
-                loanLive = viewModel.loanLive;
+                loanLive = viewModel.getLoanLive();
             } else {
                 loanLive = null;
             }
-            r(loanLive);
+            updateLiveDataRegistration(0, loanLive);
             SavedLoan loan;
             if (loanLive != null) {
                 loan = (SavedLoan) loanLive.getValue();
@@ -309,7 +309,7 @@ public final class ActivityCalculatorBinding extends CalculatorBindingBase imple
                 amountText = loan.amount;
                 radio = loan.radio;
                 periodText = loan.period;
-                type = loan.type;
+                type = loan.spinnerq;
                 spinner = loan.spinner;
                 dateText = loan.date;
                 paymentText = loan.payment;
@@ -448,7 +448,7 @@ public final class ActivityCalculatorBinding extends CalculatorBindingBase imple
      */
     @Override
     public final void setViewModel(CalculatorViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class CalculatorBindingBase extends ViewDataBinding {
 
-    public CalculatorViewModel mViewModel;
+    public CalculatorViewModel viewModel;
 
     public final AppCompatEditText amount;
     public final AppCompatEditText extraAmount;

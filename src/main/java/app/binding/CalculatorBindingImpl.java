@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbemex.loancalculator.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.adapters.BindingAdapter;
-import app.binding.adapters.CheckedBindingAdapter;
-import app.binding.adapters.VisibilityBindingAdapter;
-import app.binding.listeners.ClickHandler;
-import app.binding.listeners.ClickListener;
-import app.binding.listeners.ItemSelectedListener;
+import databinding.adapters.BindingAdapter;
+import databinding.adapters.CheckedBindingAdapter;
+import databinding.adapters.VisibilityBindingAdapter;
+import listener.ClickHandler;
+import listener.SelectionHandler;
+import listener.TextChangeHandler;
 import app.loan.SavedLoan;
 import app.loan.calculator.CalculatorViewModel;
 
@@ -32,7 +32,7 @@ import app.loan.calculator.CalculatorViewModel;
  * a numeric source id, and the handle methods dispatch on that id, so each id must stay unique
  * across the three callback kinds.
  */
-public final class CalculatorBindingImpl extends CalculatorBindingBase implements app.binding.listeners.ClickListener.ClickCallback, app.binding.listeners.ClickHandler.ClickCallback, app.binding.listeners.ItemSelectedListener.ItemSelectedCallback {
+public final class CalculatorBindingImpl extends CalculatorBindingBase implements TextChangeHandler.TextCallback, ClickHandler.ClickCallback, SelectionHandler.SelectionCallback {
 
     /**
      * Maps layout ids of views that have no binding expression to their slot in the bindings
@@ -57,18 +57,18 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
     public final Button calculateButton;
     public final Button resetButton;
 
-    public final ClickListener loanAmountListener;
+    public final TextChangeHandler loanAmountListener;
     public final ClickHandler calculateListener;
-    public final ClickListener interestListener;
-    public final ClickListener termListener;
+    public final TextChangeHandler interestListener;
+    public final TextChangeHandler termListener;
     public final ClickHandler resetListener;
-    public final ClickListener paymentListener;
-    public final app.binding.listeners.ItemSelectedListener extraListener;
+    public final TextChangeHandler paymentListener;
+    public final SelectionHandler extraListener;
     public final ClickHandler clearListener;
     public final ClickHandler resultListener;
-    public final ClickListener rateListener;
-    public final app.binding.listeners.ClickHandler extraToggleListener;
-    public final app.binding.listeners.ItemSelectedListener amountWatcher;
+    public final TextChangeHandler rateListener;
+    public final ClickHandler extraToggleListener;
+    public final SelectionHandler amountWatcher;
 
 
     /**
@@ -80,7 +80,7 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
 
     public CalculatorBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 30 must cover every slot used, from 0 through 29.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 30, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, VIEW_IDS));
     }
     private CalculatorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match the slot given to that view when the layout was processed. A wrong
@@ -105,55 +105,55 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
             , (TextInputLayout) bindings[10]
             , (Toolbar) bindings[19]
             );
-        this.amountField.setTag(null);
-        this.paymentField.setTag(null);
-        this.coordinatorLayout.setTag(null);
-        this.dateField.setTag(null);
-        this.textInputIcon.setTag(null);
-        this.textRadioIcon.setTag(null);
-        this.textSpinnerIcon.setTag(null);
-        this.extraIcon.setTag(null);
-        this.responsiblePeriod.setTag(null);
+        this.amount.setTag(null);
+        this.extraAmount.setTag(null);
+        this.coordinatorLayoutCalculator.setTag(null);
+        this.period.setTag(null);
+        this.image3.setTag(null);
+        this.image5.setTag(null);
+        this.paymentClear.setTag(null);
+        this.resultIcon.setTag(null);
+        this.ratePeriod.setTag(null);
         this.calculateButton = (Button) bindings[17];
         this.calculateButton.setTag(null);
         this.resetButton = (Button) bindings[18];
         this.resetButton.setTag(null);
-        this.rateEdit.setTag(null);
-        this.radioRate.setTag(null);
-        this.radioClear.setTag(null);
-        this.spinnerPeriods.setTag(null);
-        this.spinnerTerm.setTag(null);
-        this.textInputLayout.setTag(null);
-        this.textRadio.setTag(null);
-        this.textSpinner.setTag(null);
+        this.rate.setTag(null);
+        this.monthly.setTag(null);
+        this.yearly.setTag(null);
+        this.spinnerFrequency.setTag(null);
+        this.spinnerType.setTag(null);
+        this.textInputLayout3.setTag(null);
+        this.textInputLayout5.setTag(null);
+        this.textInputLayout6.setTag(null);
         // Tagging the root with this binding lets a later lookup on the same root return this
         // instance instead of building a new one.
         root.setTag(R.id.dataBinding, this);
         // The second argument is the source id that handleTextChange, handleIntChange or
         // handleClick switches on. Note that the field names do not always match the view model
         // setter they end up calling.
-        loanAmountListener = new ClickListener(this, 3);
+        loanAmountListener = new TextChangeHandler(this, 3);
         calculateListener = new ClickHandler(this, 11);
-        interestListener = new ClickListener(this, 7);
-        termListener = new ClickListener(this, 4);
+        interestListener = new TextChangeHandler(this, 7);
+        termListener = new TextChangeHandler(this, 4);
         resetListener = new ClickHandler(this, 12);
-        paymentListener = new ClickListener(this, 5);
-        extraListener = new app.binding.listeners.ItemSelectedListener(this, 1);
+        paymentListener = new TextChangeHandler(this, 5);
+        extraListener = new SelectionHandler(this, 1);
         clearListener = new ClickHandler(this, 9);
         resultListener = new ClickHandler(this, 8);
-        rateListener = new ClickListener(this, 2);
-        extraToggleListener = new app.binding.listeners.ClickHandler(this, 10);
-        amountWatcher = new app.binding.listeners.ItemSelectedListener(this, 6);
+        rateListener = new TextChangeHandler(this, 2);
+        extraToggleListener = new ClickHandler(this, 10);
+        amountWatcher = new SelectionHandler(this, 6);
         synchronized(this) {
                 // Only 0x4 is set here, so the first executeBindings both reads the model, which
                 // matches 0x7, and attaches the listeners.
                 dirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -163,7 +163,7 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the loanLive LiveData registered by r() in e(). Any change to
@@ -190,12 +190,12 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        d(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -228,15 +228,15 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
 
 
                 if (viewModel != null) {
-                    viewModelLoanLive1 = viewModel.loanLive;
+                    viewModelLoanLive1 = viewModel.getLoanLive();
                 }
                 // Registration happens even when the view model or its LiveData is null, so
                 // observing switches to the current instance or is cleared.
-                r(viewModelLoanLive1);
+                updateLiveDataRegistration(0, viewModelLoanLive1);
 
 
                 if (viewModelLoanLive1 != null) {
-                    viewModelLoanLive = viewModelLoanLive1.d();
+                    viewModelLoanLive = viewModelLoanLive1.getValue();
                 }
 
                 if (viewModelLoanLive != null) {
@@ -244,7 +244,7 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
                     loanAmount = viewModelLoanLive.amount;
                     loanRadio = viewModelLoanLive.radio;
                     loanInterest = viewModelLoanLive.interest;
-                    loanSpinnerQ = viewModelLoanLive.spinnerQ;
+                    loanSpinnerQ = viewModelLoanLive.spinnerq;
                     loanSpinner = viewModelLoanLive.spinner;
                     loanDate = viewModelLoanLive.date;
                     loanPayment = viewModelLoanLive.payment;
@@ -253,13 +253,13 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
 
             // A null Integer unboxes here to 0. With no loan loaded, the spinners select item 0,
             // radioRate is checked and radioClear is unchecked.
-            int loanRadioViewDataBindingInteger11 = ViewDataBinding.o(loanRadio);
+            int loanRadioViewDataBindingInteger11 = ViewDataBinding.safeUnbox(loanRadio);
 
 
-            loanSpinnerQGetViewDataBindingInteger2 = ViewDataBinding.o(loanSpinnerQ);
+            loanSpinnerQGetViewDataBindingInteger2 = ViewDataBinding.safeUnbox(loanSpinnerQ);
 
 
-            loanSpinnerGetViewDataBindingInteger1 = ViewDataBinding.o(loanSpinner);
+            loanSpinnerGetViewDataBindingInteger1 = ViewDataBinding.safeUnbox(loanSpinner);
 
 
             radioChek2 = loanRadioViewDataBindingInteger11 == 1 ? true : false;
@@ -305,39 +305,39 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
             visibilRadio = (periodsIsZero) ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-                    BindingAdapter.setText(this.amountField, loanAmount);
-                    BindingAdapter.setText(this.paymentField, loanPayment);
-                    BindingAdapter.setText(this.dateField, loanDate);
-                    this.textInputIcon.setVisibility(visibil);
-                    this.textRadioIcon.setVisibility(visibilRadio);
-                    this.textSpinnerIcon.setVisibility(visibility);
-                    BindingAdapter.setText(this.responsiblePeriod, loanPeriod);
-                    BindingAdapter.setText(this.rateEdit, loanInterest);
-                    CheckedBindingAdapter.setChecked(this.radioRate, radioChek);
-                    this.radioClear.setVisibility(visibilmain);
-                    CheckedBindingAdapter.setChecked(this.radioClear, radioChek2);
-                    this.spinnerPeriods.setVisibility(visibility);
-                    VisibilityBindingAdapter.setSelection(this.spinnerPeriods, loanSpinnerGetViewDataBindingInteger1);
-                    VisibilityBindingAdapter.setSelection(this.spinnerTerm, loanSpinnerQGetViewDataBindingInteger2);
-                    this.textInputLayout.setVisibility(visibil);
-                    this.textRadio.setVisibility(visibilRadio);
-                    this.textSpinner.setVisibility(visibility);
+                    BindingAdapter.setTextIfChanged(this.amount, loanAmount);
+                    BindingAdapter.setTextIfChanged(this.extraAmount, loanPayment);
+                    BindingAdapter.setTextIfChanged(this.period, loanDate);
+                    this.image3.setVisibility(visibil);
+                    this.image5.setVisibility(visibilRadio);
+                    this.paymentClear.setVisibility(visibility);
+                    BindingAdapter.setTextIfChanged(this.ratePeriod, loanPeriod);
+                    BindingAdapter.setTextIfChanged(this.rate, loanInterest);
+                    CheckedBindingAdapter.setCheckedIfChanged(this.monthly, radioChek);
+                    this.yearly.setVisibility(visibilmain);
+                    CheckedBindingAdapter.setCheckedIfChanged(this.yearly, radioChek2);
+                    this.spinnerFrequency.setVisibility(visibility);
+                    VisibilityBindingAdapter.setSelectedPosition(this.spinnerFrequency, loanSpinnerGetViewDataBindingInteger1);
+                    VisibilityBindingAdapter.setSelectedPosition(this.spinnerType, loanSpinnerQGetViewDataBindingInteger2);
+                    this.textInputLayout3.setVisibility(visibil);
+                    this.textInputLayout5.setVisibility(visibilRadio);
+                    this.textInputLayout6.setVisibility(visibility);
             }
         // Listeners are attached only on the first bind. Clearing 0x4 afterwards keeps repeated
         // model updates from attaching them again.
         if ((dirtyFlags & 0x4L) != 0) {
-                    BindingAdapter.bindListener(this.amountField, this.rateListener);
-                    BindingAdapter.bindListener(this.paymentField, this.loanAmountListener);
-                    BindingAdapter.bindListener(this.dateField, this.interestListener);
-                    this.extraIcon.setOnClickListener(this.extraToggleListener);
-                    BindingAdapter.bindListener(this.responsiblePeriod, this.termListener);
+                    BindingAdapter.setTextWatcher(this.amount, this.rateListener);
+                    BindingAdapter.setTextWatcher(this.extraAmount, this.loanAmountListener);
+                    BindingAdapter.setTextWatcher(this.period, this.interestListener);
+                    this.resultIcon.setOnClickListener(this.extraToggleListener);
+                    BindingAdapter.setTextWatcher(this.ratePeriod, this.termListener);
                     this.calculateButton.setOnClickListener(this.calculateListener);
                     this.resetButton.setOnClickListener(this.resetListener);
-                    BindingAdapter.bindListener(this.rateEdit, this.paymentListener);
-                    this.radioRate.setOnClickListener(this.resultListener);
-                    this.radioClear.setOnClickListener(this.clearListener);
-                    VisibilityBindingAdapter.setItemSelectedListener(this.spinnerPeriods, this.amountWatcher);
-                    VisibilityBindingAdapter.setItemSelectedListener(this.spinnerTerm, this.extraListener);
+                    BindingAdapter.setTextWatcher(this.rate, this.paymentListener);
+                    this.monthly.setOnClickListener(this.resultListener);
+                    this.yearly.setOnClickListener(this.clearListener);
+                    VisibilityBindingAdapter.setOnItemSelected(this.spinnerFrequency, this.amountWatcher);
+                    VisibilityBindingAdapter.setOnItemSelected(this.spinnerType, this.extraListener);
             }
     }
 
@@ -358,7 +358,7 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
                 if (viewModelJavaLangObjectNull1) {
                     // This writes the spinner index into the current SavedLoan without calling a
                     // setter, so no LiveData change is raised from here.
-                    app.loan.SavedLoan viewModelGetLoanLiveD = viewModel.loanLive.d();
+                    app.loan.SavedLoan viewModelGetLoanLiveD = viewModel.getLoanLive().getValue();
                     boolean viewModelLoanLiveJavaLangObjectNull = (viewModelGetLoanLiveD) != (null);
                     if (viewModelLoanLiveJavaLangObjectNull) {
                             viewModelGetLoanLiveD.spinner = (int)(callbackArg);
@@ -369,7 +369,7 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
         }
     }
     @Override
-    public void handleTextChange(int sourceId, CharSequence cs) {
+    public void setTextValue(int sourceId, CharSequence cs) {
         switch (sourceId) {
             case 4: {
                 app.loan.calculator.CalculatorViewModel viewModel1 = viewModel;
@@ -436,7 +436,7 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
                 app.loan.calculator.CalculatorViewModel viewModel3 = viewModel;
                 boolean viewModelJavaLangObjectNull2 = (viewModel3) != (null);
                 if (viewModelJavaLangObjectNull2) {
-                    viewModel.resultLive.k(Boolean.TRUE);
+                    viewModel.getResultLive().setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -454,7 +454,7 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
                 if (viewModelJavaLangObjectNull4) {
                     // The computed result is posted even when the calculation fails, in which case
                     // 0 is posted.
-                    androidx.lifecycle.p_2<Integer> periodTypeLive = viewModel.periodTypeLive;
+                    androidx.lifecycle.MutableLiveData<Integer> periodTypeLive = viewModel.getPeriodTypeLive();
                     Integer result;
                     // unparsable or missing input falls back to 0
                     try {
@@ -462,7 +462,7 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
                     } catch (NullPointerException | NumberFormatException e) {
                         result = 0;
                     }
-                    periodTypeLive.k(result);
+                    periodTypeLive.setValue(result);
                 }
                 break;
             }

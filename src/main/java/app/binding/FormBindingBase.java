@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.listeners.ItemClickListener;
+import listener.ItemClickListener;
 import app.loan.calculator.CalculatorViewModel;
 import app.loan.calculator.LoanExtra;
 

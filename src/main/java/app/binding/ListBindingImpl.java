@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbemex.loancalculator.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.binding.listeners.ClickHandler;
+import listener.ClickHandler;
 import app.list.LoanListViewModel;
 
 /**
  * Binds the list screen. Its only callback is the floating button's click.
  */
-public final class ListBindingImpl extends ListBindingBase implements app.binding.listeners.ClickHandler.ClickCallback {
+public final class ListBindingImpl extends ListBindingBase implements ClickHandler.ClickCallback {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -36,11 +36,11 @@ public final class ListBindingImpl extends ListBindingBase implements app.bindin
     public long dirtyFlags = -1L;
 
     // Listener Stubs
-    public final app.binding.listeners.ClickHandler addListener;
+    public final ClickHandler addListener;
 
 
     public ListBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, VIEW_IDS));
     }
 
     private ListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,18 +52,18 @@ public final class ListBindingImpl extends ListBindingBase implements app.bindin
         root.setTag(R.id.dataBinding, this);
 
 
-        addListener = new app.binding.listeners.ClickHandler(this, 1);
+        addListener = new ClickHandler(this, 1);
 
         synchronized (this) {
             // 0x2 is the first-bind bit that attaches the click listener. 0x1 is reserved for a
             // view model change.
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public final class ListBindingImpl extends ListBindingBase implements app.bindin
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -83,12 +83,12 @@ public final class ListBindingImpl extends ListBindingBase implements app.bindin
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(4);
-        super.n();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -108,7 +108,7 @@ public final class ListBindingImpl extends ListBindingBase implements app.bindin
         if (viewModelJavaLangObjectNull) {
             // Posting -1 as the selected id is how a click on the add button is signalled. No new
             // loan has an id yet.
-            viewModel1.selectedLoanId.k(-1);
+            viewModel1.selectedLoanId.setValue(-1);
         }
     }
 }

@@ -16,21 +16,21 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenbemex.loancalculator.R;
 
-import actions.LoanActions;
-import adapters.BindingAdapter;
-import adapters.CheckedBindingAdapter;
-import adapters.VisibilityBindingAdapter;
-import app.listeners.ItemClickListener;
 import app.loan.calculator.CalculatorViewModel;
 import app.loan.calculator.LoanExtra;
 import callbacks.CheckedChangeListener;
-import callbacks.ClickHandler;
-import callbacks.ClickListener;
-import callbacks.ItemSelectedListener;
+import databinding.adapters.BindingAdapter;
+import databinding.adapters.CheckedBindingAdapter;
+import databinding.adapters.VisibilityBindingAdapter;
+import kotlin.jvm.functions.Function1;
+import listener.ClickHandler;
+import listener.ItemClickListener;
+import listener.SelectionHandler;
+import listener.TextChangeHandler;
 
 import java.util.List;
 
-public final class LoanFormBinding extends FormBindingBase implements ClickListener.ClickCallback, ClickHandler.ClickCallback, ItemSelectedListener.ItemSelectedCallback, CheckedChangeListener.CheckedChangeCallback {
+public final class LoanFormBinding extends FormBindingBase implements TextChangeHandler.TextCallback, ClickHandler.ClickCallback, SelectionHandler.SelectionCallback, CheckedChangeListener.CheckedChangeCallback {
 
     public static final SparseIntArray VIEW_ID_INDEX = new SparseIntArray();
     static {
@@ -41,13 +41,13 @@ public final class LoanFormBinding extends FormBindingBase implements ClickListe
         VIEW_ID_INDEX.put(R.id.textInputLayout2, 12);
     }
 
-    public final ClickListener amountTextWatcher;
+    public final TextChangeHandler amountTextWatcher;
 
     public final ClickHandler paymentClickListener;
 
     public final ClickHandler helpClickListener;
 
-    public final ClickListener paymentTextWatcher;
+    public final TextChangeHandler paymentTextWatcher;
 
     public final CheckedChangeListener checkedChangeListener;
 
@@ -55,7 +55,7 @@ public final class LoanFormBinding extends FormBindingBase implements ClickListe
 
     public final ClickHandler secondRadioListener;
 
-    public final ItemSelectedListener spinnerListener;
+    public final SelectionHandler spinnerListener;
 
 
     /**
@@ -65,7 +65,7 @@ public final class LoanFormBinding extends FormBindingBase implements ClickListe
     public long dirtyFlags = -1L;
 
     public LoanFormBinding(DataBindingComponent component, View parent) {
-        this(component, parent, k(component, parent, 13, VIEW_ID_INDEX));
+        this(component, parent, mapBindings(component, parent, 13, VIEW_ID_INDEX));
     }
 
     // Receives the views of the layout, mapped once by their index
@@ -96,13 +96,13 @@ public final class LoanFormBinding extends FormBindingBase implements ClickListe
         parent.setTag(R.id.dataBinding, this);
         // The numbers are the ids passed back to onClick, onTextChanged and onItemSelected; they
         // must match the cases there.
-        amountTextWatcher = new ClickListener(this, 1);
+        amountTextWatcher = new TextChangeHandler(this, 1);
         firstRadioListener = new ClickHandler(this, 7);
         paymentClickListener = new ClickHandler(this, 3);
         helpClickListener = new ClickHandler(this, 4);
-        paymentTextWatcher = new ClickListener(this, 2);
+        paymentTextWatcher = new TextChangeHandler(this, 2);
         secondRadioListener = new ClickHandler(this, 8);
-        spinnerListener = new ItemSelectedListener(this, 6);
+        spinnerListener = new SelectionHandler(this, 6);
         checkedChangeListener = new CheckedChangeListener(this);
         synchronized (this) {
             dirtyFlags = 16L;
@@ -111,12 +111,12 @@ public final class LoanFormBinding extends FormBindingBase implements ClickListe
     }
 
     @Override
-    public final void onClick(int viewId, View view) {
+    public final void handleClick(int viewId, View view) {
         switch(viewId) {
             case 3: {
                 ItemClickListener value = handler;
                 if (value != null) {
-                    ((LoanActions) value.action).invoke(view);
+                    ((Function1) value.action).invoke(view);
                 }
                 return;
             }
@@ -125,11 +125,11 @@ public final class LoanFormBinding extends FormBindingBase implements ClickListe
                 CalculatorViewModel value = viewModel;
                 if (value != null) {
                     // Removes the row at this position and reports the change
-                    List<LoanExtra> list = value.items.getValue();
+                    List<LoanExtra> list = value.getRowsLive().getValue();
                     if (list != null) {
                         list.remove(value1);
                     }
-                    value.listChanged.setValue(Boolean.TRUE);
+                    value.getRowAddedLive().setValue(Boolean.TRUE);
                 }
                 return;
             }
@@ -137,7 +137,7 @@ public final class LoanFormBinding extends FormBindingBase implements ClickListe
                 int value1 = position;
                 CalculatorViewModel value = viewModel;
                 if (value != null) {
-                    value.setRadio(value1, 0);
+                    value.setRowRadio(value1, 0);
                 }
                 return;
             }
@@ -145,18 +145,18 @@ public final class LoanFormBinding extends FormBindingBase implements ClickListe
                 int value1 = position;
                 CalculatorViewModel value = viewModel;
                 if (value != null) {
-                    value.setRadio(value1, 1);
+                    value.setRowRadio(value1, 1);
                 }
                 return;
             }
         }
     }
     @Override
-    public final void onItemSelected(int viewId, int spinner) {
+    public final void handleIntChange(int viewId, int spinner) {
         int value1 = position;
         CalculatorViewModel value = viewModel;
         if (value != null) {
-            List<LoanExtra> list = value.items.getValue();
+            List<LoanExtra> list = value.getRowsLive().getValue();
             LoanExtra extra;
             if (list != null) {
                 // A position outside the list throws here.
@@ -165,24 +165,24 @@ public final class LoanFormBinding extends FormBindingBase implements ClickListe
                 extra = null;
             }
             if (extra != null) {
-                extra.spinnerPosition = spinner;
+                extra.spinner2 = spinner;
             }
         }
     }
     @Override
-    public final void onTextChanged(int viewId, CharSequence txt) {
+    public final void setTextValue(int viewId, CharSequence txt) {
         LoanExtra extra = null;
         switch(viewId) {
             case 1: {
                 int value2 = position;
                 CalculatorViewModel value1 = viewModel;
                 if (value1 != null) {
-                    List<LoanExtra> list = value1.items.getValue();
+                    List<LoanExtra> list = value1.getRowsLive().getValue();
                     if (list != null) {
                         extra = list.get(value2);
                     }
                     if (extra != null) {
-                        extra.amount = txt.toString();
+                        extra.amount2 = txt.toString();
                     }
                 }
                 return;
@@ -191,17 +191,27 @@ public final class LoanFormBinding extends FormBindingBase implements ClickListe
                 int value2 = position;
                 CalculatorViewModel value1 = viewModel;
                 if (value1 != null) {
-                    List<LoanExtra> list = value1.items.getValue();
+                    List<LoanExtra> list = value1.getRowsLive().getValue();
                     if (list != null) {
                         extra = list.get(value2);
                     }
                     if (extra != null) {
-                        extra.payment = txt.toString();
+                        extra.date2 = txt.toString();
                     }
                 }
                 return;
             }
         }
+    }
+
+    /** The checkbox writes the row's flag; the rebind then shows or hides the row's options. */
+    @Override
+    public final void onCheckedChanged(boolean checked) {
+        LoanExtra extra = item;
+        if (extra != null) {
+            extra.checkbox = checked;
+        }
+        setItem(extra);
     }
 
     @Override
@@ -229,11 +239,11 @@ public final class LoanFormBinding extends FormBindingBase implements ClickListe
             Boolean checked = null;
             Integer radio = null;
             if (item != null) {
-                spinnerPosition = item.spinnerPosition;
-                checked = item.checked;
-                amount = item.amount;
-                payment = item.payment;
-                radio = item.radioChoice;
+                spinnerPosition = item.spinner2;
+                checked = item.checkbox;
+                amount = item.amount2;
+                payment = item.date2;
+                radio = item.radio2;
             }
             // A null item or null field unboxes to 0 or false; for example a null radio choice
             // checks the first button.
@@ -256,14 +266,14 @@ public final class LoanFormBinding extends FormBindingBase implements ClickListe
             firstChecked = radioValue != 1;
         }
         if ((0x11L & dirtyFlags) != 0) {
-            BindingAdapter.setText(this.amountField, amount);
-            BindingAdapter.setText(this.paymentField, payment);
-            CheckedBindingAdapter.setChecked(this.checkBox, isChecked);
+            BindingAdapter.setTextIfChanged(this.amountField, amount);
+            BindingAdapter.setTextIfChanged(this.paymentField, payment);
+            CheckedBindingAdapter.setCheckedIfChanged(this.checkBox, isChecked);
             this.radioGroup.setVisibility(labelVisibility);
-            CheckedBindingAdapter.setChecked(this.firstRadio, firstChecked);
-            CheckedBindingAdapter.setChecked(this.secondRadio, secondChecked);
+            CheckedBindingAdapter.setCheckedIfChanged(this.firstRadio, firstChecked);
+            CheckedBindingAdapter.setCheckedIfChanged(this.secondRadio, secondChecked);
             this.spinner.setVisibility(labelVisibility);
-            VisibilityBindingAdapter.setCurrentIdx(this.spinner, spinnerSelection);
+            VisibilityBindingAdapter.setSelectedPosition(this.spinner, spinnerSelection);
             this.label.setVisibility(labelVisibility);
         }
 
@@ -277,7 +287,7 @@ public final class LoanFormBinding extends FormBindingBase implements ClickListe
             this.checkBox.setOnCheckedChangeListener(checkedChangeListener);
             this.firstRadio.setOnClickListener(this.firstRadioListener);
             this.secondRadio.setOnClickListener(this.secondRadioListener);
-            VisibilityBindingAdapter.setSpinnerListener(this.spinner, this.spinnerListener);
+            VisibilityBindingAdapter.setOnItemSelected(this.spinner, this.spinnerListener);
         }
     }
     @Override

@@ -58,7 +58,7 @@ public final class LoanResultBinding extends LoanBindingBase {
 
     public LoanResultBinding(DataBindingComponent component, View parent) {
         // The 32 is the slot count: indexes 0 to 31 from the table plus the root.
-        this(component, parent, k(component, parent, 32, VIEW_ID_INDEX));
+        this(component, parent, mapBindings(component, parent, 32, VIEW_ID_INDEX));
     }
 
     // Receives the views of the layout, mapped once by their index

@@ -24,7 +24,7 @@ public final class RecyclerLayoutBinding extends RecyclerBindingBase {
 
     public RecyclerLayoutBinding(DataBindingComponent component, View parent) {
         // The 3 must stay one more than the highest index in the table.
-        this(component, parent, k(component, parent, 3, VIEW_ID_INDEX));
+        this(component, parent, mapBindings(component, parent, 3, VIEW_ID_INDEX));
     }
 
     // Receives the views of the layout, mapped once by their index

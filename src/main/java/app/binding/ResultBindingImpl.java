@@ -32,7 +32,7 @@ public final class ResultBindingImpl extends TabsBindingBase {
 
 
     public ResultBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, VIEW_IDS));
     }
 
     private ResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,11 +49,11 @@ public final class ResultBindingImpl extends TabsBindingBase {
             // 0x4 forces the first e() to read loadSuccess and set the initial visibility.
             dirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public final class ResultBindingImpl extends TabsBindingBase {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelLoadSuccess((LiveData<java.lang.Boolean>) object, fieldId);
@@ -87,12 +87,12 @@ public final class ResultBindingImpl extends TabsBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        d(7);
-        super.n();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -111,16 +111,16 @@ public final class ResultBindingImpl extends TabsBindingBase {
             if (viewModel != null) {
                 viewModelLoadSuccess = viewModel.loadSuccess;
             }
-            r(viewModelLoadSuccess);
+            updateLiveDataRegistration(0, viewModelLoadSuccess);
 
 
             if (viewModelLoadSuccess != null) {
-                viewModelLoadSuccess1 = viewModelLoadSuccess.d();
+                viewModelLoadSuccess1 = viewModelLoadSuccess.getValue();
             }
 
             // A null LiveData or value unboxes to false. Until loading succeeds, the progress bar
             // is shown and the tabs are hidden.
-            viewModelLoadSuccessViewDataBindingBoolean = ViewDataBinding.p(viewModelLoadSuccess1);
+            viewModelLoadSuccessViewDataBindingBoolean = ViewDataBinding.safeUnbox(viewModelLoadSuccess1);
             if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModelLoadSuccessViewDataBindingBoolean) {
                     dirtyFlags |= 0x10L;

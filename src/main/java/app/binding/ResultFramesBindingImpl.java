@@ -34,7 +34,7 @@ public final class ResultFramesBindingImpl extends TabsBindingBase {
     public ResultFramesBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size 5 covers the root, progress 1, toolbar 2 and the two fragment slots 3 and
         // 4.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, VIEW_IDS));
     }
 
     private ResultFramesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,11 +47,11 @@ public final class ResultFramesBindingImpl extends TabsBindingBase {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public final class ResultFramesBindingImpl extends TabsBindingBase {
     }
 
     @Override
-    public final boolean l(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelLoadSuccess((LiveData<java.lang.Boolean>) object, fieldId);
@@ -85,12 +85,12 @@ public final class ResultFramesBindingImpl extends TabsBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        d(7);
-        super.n();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -108,16 +108,16 @@ public final class ResultFramesBindingImpl extends TabsBindingBase {
             if (viewModel != null) {
                 viewModelLoadSuccess = viewModel.loadSuccess;
             }
-            r(viewModelLoadSuccess);
+            updateLiveDataRegistration(0, viewModelLoadSuccess);
 
 
             if (viewModelLoadSuccess != null) {
-                viewModelLoadSuccess1 = viewModelLoadSuccess.d();
+                viewModelLoadSuccess1 = viewModelLoadSuccess.getValue();
             }
 
             // A null LiveData or value counts as false, so the progress bar stays visible until
             // loadSuccess becomes true.
-            viewModelLoadSuccessViewDataBindingBoolean = ViewDataBinding.p(viewModelLoadSuccess1);
+            viewModelLoadSuccessViewDataBindingBoolean = ViewDataBinding.safeUnbox(viewModelLoadSuccess1);
             if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModelLoadSuccessViewDataBindingBoolean) {
                     dirtyFlags |= 0x10L;

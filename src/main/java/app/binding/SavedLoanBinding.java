@@ -5,18 +5,18 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l_2;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
 import com.zenbemex.loancalculator.R;
 
-import actions.LoanActions;
-import actions.SavedLoanActions;
-import adapters.BindingAdapter;
+import app.list.LoanCardHandler;
 import app.loan.SavedLoan;
-import callbacks.ClickHandler;
-import util.Cancellation;
+import app.util.Cancellation;
+import databinding.adapters.BindingAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import listener.ClickHandler;
 
 public final class SavedLoanBinding extends SavedLoanBindingBase implements ClickHandler.ClickCallback {
 
@@ -47,7 +47,7 @@ public final class SavedLoanBinding extends SavedLoanBindingBase implements Clic
     public long dirtyFlags = -1L;
 
     public SavedLoanBinding(DataBindingComponent component, View parent) {
-        this(component, parent, k(component, parent, 15, VIEW_ID_INDEX));
+        this(component, parent, mapBindings(component, parent, 15, VIEW_ID_INDEX));
     }
 
     // Receives the views of the layout, mapped once by their index
@@ -84,23 +84,23 @@ public final class SavedLoanBinding extends SavedLoanBindingBase implements Clic
     }
 
     @Override
-    public final void onClick(int viewId, View view) {
+    public final void handleClick(int viewId, View view) {
         switch(viewId) {
             // The item is read without a null check, so a click before setItem with a handler
             // present throws.
             case 1: {
-                l_2 value1 = handler;
+                LoanCardHandler value1 = handler;
                 SavedLoan value2 = item;
                 if (value1 != null) {
-                    ((LoanActions) value1.d).invoke(value2.id);
+                    ((Function1) value1.clickAction).invoke(value2._id);
                 }
                 return;
             }
             case 2: {
-                l_2 value1 = handler;
+                LoanCardHandler value1 = handler;
                 SavedLoan value2 = item;
                 if (value1 != null) {
-                    ((SavedLoanActions) value1.e).invoke(value2, view);
+                    ((Function2) value1.menuAction).invoke(value2, view);
                 }
                 return;
             }
@@ -140,16 +140,16 @@ public final class SavedLoanBinding extends SavedLoanBindingBase implements Clic
             }
             if (item != null) {
                 Integer rad = item.spinner;
-                String value = rad == null || rad.intValue() != 1 ? item.amount : item.result;
+                String value = rad == null || rad.intValue() != 1 ? item.amount : item.payment;
                 this.subtitleView.setText(Cancellation.formatValue(value, this.subtitleView.getContext()));
             }
-            BindingAdapter.setText(this.dateView, str);
+            BindingAdapter.setTextIfChanged(this.dateView, str);
             if (item != null) {
                 String interest = item.interest;
                 // A percent sign is added only to a non empty rate; a null rate shows as "null%".
                 this.interestView.setText(!"".equals(interest) ? interest + "%" : interest);
             }
-            BindingAdapter.setText(this.paymentView, text1);
+            BindingAdapter.setTextIfChanged(this.paymentView, text1);
             if (item != null) {
                 Integer rad = item.spinner;
                 int labelId;
@@ -165,10 +165,10 @@ public final class SavedLoanBinding extends SavedLoanBindingBase implements Clic
             if (item != null) {
                 Integer rad = item.spinner;
                 if (rad == null || rad.intValue() != 2) {
-                    this.periodView.setText(Cancellation.formatPeriod(item.period, item.periodType,
+                    this.periodView.setText(Cancellation.formatPeriod(item.period, item.spinner,
                             this.periodView.getContext()));
                 } else {
-                    this.periodView.setText(Cancellation.formatValue(item.result, this.periodView.getContext()));
+                    this.periodView.setText(Cancellation.formatValue(item.payment, this.periodView.getContext()));
                 }
             }
         }
@@ -192,7 +192,7 @@ public final class SavedLoanBinding extends SavedLoanBindingBase implements Clic
     }
 
     @Override
-    public final void setHandler(l_2 handler) {
+    public final void setHandler(LoanCardHandler handler) {
         this.handler = handler;
         synchronized (this) {
             // The handler is only read in onClick, so this bit refills no views.

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l_2;
 import androidx.databinding.ViewDataBinding;
 
+import app.list.LoanCardHandler;
 import app.loan.SavedLoan;
 
 /**
@@ -33,7 +33,7 @@ public abstract class SavedLoanBindingBase extends ViewDataBinding {
 
     public final ImageButton deleteButton;
 
-    public l_2 handler;
+    public LoanCardHandler handler;
 
     public SavedLoan item;
 
@@ -62,7 +62,7 @@ public abstract class SavedLoanBindingBase extends ViewDataBinding {
     /**
      * The handler's members are used by the concrete class for the card and delete clicks.
      */
-    public abstract void setHandler(l_2 handler);
+    public abstract void setHandler(LoanCardHandler handler);
 
     public abstract void setItem(SavedLoan item);
 

@@ -1,11 +1,11 @@
 package app.flow;
 
-import base.ItemClickListener;
-import coroutines.CoroutineLauncher;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+import kotlinx.coroutines.internal.Symbol;
 
 /** A mutable holder of a state value. */
-public final class MutableStateFlowImpl<T> extends androidx.activity.result.c_2 implements
+public final class MutableStateFlowImpl<T> implements
     StateFlowSource<T> {
 
   /** The current state. */
@@ -21,7 +21,7 @@ public final class MutableStateFlowImpl<T> extends androidx.activity.result.c_2 
   @Override
   public final T getValue() {
     // A state equal to the NULL_VALUE marker is returned as null.
-    ItemClickListener last = CoroutineLauncher.NULL_VALUE;
+    Symbol last = NullSurrogateKt.NULL;
     Object result = this.state;
     return (T) (result == last ? null : result);
   }

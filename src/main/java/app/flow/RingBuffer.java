@@ -1,13 +1,13 @@
 package app.flow;
 
-import overflow.OverflowPolicy;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Items are addressed by absolute index, and the slot is index & (length - 1). Length starts at 2
  * and only doubles, so it stays a power of two.
  */
-public final class RingBuffer<T> extends androidx.activity.result.c_2 {
+public final class RingBuffer<T> {
 
   public Object[] buffer;
   public final int replay;
@@ -18,7 +18,7 @@ public final class RingBuffer<T> extends androidx.activity.result.c_2 {
   public RingBuffer(
       int replay,
       int extraBufferCapacity,
-      OverflowPolicy onBufferOverflow) {
+      BufferOverflow onBufferOverflow) {
     this.replay = replay;
   }
 

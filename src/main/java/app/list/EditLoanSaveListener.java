@@ -7,8 +7,10 @@ import app.loan.SavedLoan;
 
 import com.zenbemex.loancalculator.list.ListFragment;
 
-import coroutineutil.CoroutineLauncher;
-import runtime.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Positive-button handler of the rename dialog: copies the typed text into the loan, persists it
@@ -24,7 +26,7 @@ public final class EditLoanSaveListener implements DialogInterface.OnClickListen
         var loan = this.loan;
         var editText = this.editText;
         var fragment = this.fragment;
-        int code = ListFragment.CODE;
+        int code = ListFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(loan, "$savedLoan");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
@@ -33,12 +35,12 @@ public final class EditLoanSaveListener implements DialogInterface.OnClickListen
         loan.name = editText.getText().toString();
         var viewModel = fragment.getViewModel();
         viewModel.getClass();
-        CoroutineLauncher.launch(viewModel.viewModelScope, new OnUpdateCoroutine(viewModel, loan, null));
+        BuildersKt.launch(viewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnUpdateCoroutine(viewModel, loan, null));
         var adapter = fragment.adapter;
         // The adapter is set up by the fragment; reaching here without it throws instead of
         // silently skipping the redraw.
         if (adapter != null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("adapter");

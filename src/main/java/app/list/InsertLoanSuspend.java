@@ -2,19 +2,19 @@ package app.list;
 
 import app.loan.SavedLoan;
 
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import coroutineutil.CoroutineLauncher;
-import functions.SavedLoanActions;
-import kotlincore.Unit;
-import suspendlambda.DebugMetadata;
-import suspendlambda.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Inserts one saved loan through the view model's DAO.
  */
 @DebugMetadata(c = "com.example.loancalculator.list.ListViewModel$insert$2", f = "ListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class InsertLoanSuspend extends SuspendLambda implements SavedLoanActions {
+public final class InsertLoanSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoanListViewModel viewModel;
     public final SavedLoan loan;
 
@@ -26,7 +26,7 @@ public final class InsertLoanSuspend extends SuspendLambda implements SavedLoanA
         var database = this.loan;
         new InsertLoanSuspend(context, database, continuation);
         Unit unit = Unit.INSTANCE;
-        CoroutineLauncher.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         context.database.insert(database);
         return unit;
     }
@@ -34,7 +34,7 @@ public final class InsertLoanSuspend extends SuspendLambda implements SavedLoanA
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows any failure handed in from a previous step before touching the database.
-        CoroutineLauncher.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         viewModel.database.insert(loan);
         return Unit.INSTANCE;
     }
@@ -45,7 +45,7 @@ public final class InsertLoanSuspend extends SuspendLambda implements SavedLoanA
     }
 
     public InsertLoanSuspend(LoanListViewModel loanListViewModel, SavedLoan loan, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.viewModel = loanListViewModel;
         this.loan = loan;
     }

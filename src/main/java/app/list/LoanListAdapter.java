@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,19 +14,19 @@ import app.loan.calculator.LoanDiffCallback;
 
 import com.zenbemex.loancalculator.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter for saved loans; LoanDiffCallback decides which rows change between
  * submitted lists.
  */
 public final class LoanListAdapter extends ListAdapter {
-    public final androidx.appcompat.widget.l_2 clickListener;
+    public final LoanCardHandler clickListener;
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         var holder = (LoanViewHolder) viewHolder;
         // Reads the item at position i from the adapter's current list.
-        var item = (SavedLoan) c.f.get(i);
+        var item = (SavedLoan) getCurrentList().get(i);
         var clickListener = this.clickListener;
         Intrinsics.checkNotNullExpressionValue(item, "item");
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
@@ -37,22 +36,22 @@ public final class LoanListAdapter extends ListAdapter {
         holder.binding.setHandler(clickListener);
         // Presumably flushes pending bindings right away, so the row shows the new item before it
         // is drawn.
-        holder.binding.f();
+        holder.binding.executePendingBindings();
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         var factory = LoanViewHolder.factory;
         var inflater = LayoutInflater.from(parent.getContext());
-        int i = SavedLoanBindingBase.B;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        var binding = (SavedLoanBindingBase) ViewDataBinding.h(inflater, R.layout.list_item_saved_loan, parent);
+        int i = SavedLoanBindingBase.DEFAULT;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        var binding = (SavedLoanBindingBase) DataBindingUtil.inflate(inflater, R.layout.list_item_saved_loan, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
         return new LoanViewHolder(binding);
     }
 
-    public LoanListAdapter(androidx.appcompat.widget.l_2 clickListener) {
+    public LoanListAdapter(LoanCardHandler clickListener) {
         super(new LoanDiffCallback(1));
         this.clickListener = clickListener;
     }
@@ -70,7 +69,7 @@ public final class LoanListAdapter extends ListAdapter {
         }
 
         public LoanViewHolder(SavedLoanBindingBase binding) {
-            super(binding.e);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

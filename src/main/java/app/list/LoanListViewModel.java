@@ -9,12 +9,13 @@ import java.util.List;
 import app.loan.SavedLoan;
 import app.loan.SavedLoanDao;
 
-import coroutineinternal.ContextScope;
-import coroutineinternal.MainDispatcherHolder;
-import coroutines.DispatcherProvider;
-import coroutines.Job;
-import coroutineutil.CoroutineLauncher;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 public final class LoanListViewModel extends ViewModel {
     public final SavedLoanDao database;
@@ -28,12 +29,12 @@ public final class LoanListViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(savedLoanDao, "database");
         this.database = savedLoanDao;
         // Supervisor job, so one failed coroutine does not cancel its siblings in this scope.
-        var job = CoroutineLauncher.supervisorJob();
+        var job = SupervisorKt.SupervisorJob(null);
         this.viewModelJob = (Job) job;
-        var dispatcher = DispatcherProvider.dispatcher;
+        var dispatcher = Dispatchers.getMain();
         // Coroutines here run on the main dispatcher and are tied to viewModelJob for
         // cancellation.
-        this.viewModelScope = (ContextScope) CoroutineLauncher.scope(MainDispatcherHolder.dispatcher.plus(this.viewModelJob));
+        this.viewModelScope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher.plus(this.viewModelJob));
         this.selectedLoanId = new MutableLiveData<>();
         // Loans are queried once at construction and kept as LiveData for the whole life of the
         // view model.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.loan.SavedLoanDao;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoanListViewModelFactory implements ViewModelProvider.Factory {
     public final SavedLoanDao database;

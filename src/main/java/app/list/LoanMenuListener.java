@@ -13,8 +13,10 @@ import app.loan.calculator.MultiClickListener;
 import com.zenbemex.loancalculator.R;
 import com.zenbemex.loancalculator.list.ListFragment;
 
-import coroutineutil.CoroutineLauncher;
-import runtime.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the per-loan popup menu: delete and rename open a confirmation dialog, copy runs at
@@ -28,7 +30,7 @@ public final class LoanMenuListener implements PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem item) {
         var fragment = this.fragment;
         var loan = this.loan;
-        int code = ListFragment.CODE;
+        int code = ListFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(loan, "$savedLoan");
         CharSequence negativeText;
@@ -40,30 +42,30 @@ public final class LoanMenuListener implements PopupMenu.OnMenuItemClickListener
 
             case R.id.menu_delete_item:
 
-                builder = new AlertDialog.Builder(fragment.f());
+                builder = new AlertDialog.Builder(fragment.getActivity());
                 builder.setTitle(R.string.title_clear);
                 // MultiClickListener with kind 1 runs the delete once the user confirms.
                 builder.setPositiveButton(fragment.getText(R.string.yes),new MultiClickListener(fragment,loan,1));
                 negativeText = fragment.getText(R.string.no);
-                negativeListner = DialogClickListener.noOpThree;
+                negativeListner = DialogClickListener.NoOpThree;
                 break;
 
             case R.id.menu_edit_item:
 
-                builder = new AlertDialog.Builder(fragment.f());
+                builder = new AlertDialog.Builder(fragment.getActivity());
                 builder.setTitle(R.string.title_back);
                 builder.setMessage(R.string.title_message);
 
                 // Inflated with a null parent because the dialog, not a view tree, owns the
                 // layout.
-                final var view = LayoutInflater.from(fragment.f()).inflate(R.layout.dialog_text, null);
+                final var view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.dialog_text, null);
                 EditText text = view.findViewById(R.id.dialog);
                 // Prefills the current name so an unchanged confirm keeps it.
                 text.setText(loan.name);
                 builder.setView(view);
                 builder.setPositiveButton(fragment.getText(R.string.yes), new EditLoanSaveListener(loan,text,fragment));
                 negativeText = fragment.getText(R.string.no);
-                negativeListner = DialogClickListener.noOpFour;
+                negativeListner = DialogClickListener.NoOpFour;
                 break;
 
             case R.id.menu_copy_item:
@@ -74,7 +76,7 @@ public final class LoanMenuListener implements PopupMenu.OnMenuItemClickListener
                 var string = fragment.getString(R.string.copy);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.copy)");
                 value.getClass();
-                CoroutineLauncher.launch(value.viewModelScope, new OnCopyCoroutine(value, loan, string, null));
+                BuildersKt.launch(value.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnCopyCoroutine(value, loan, string, null));
                 return true;
 
             default:

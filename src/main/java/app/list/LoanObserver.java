@@ -12,8 +12,9 @@ import com.zenbemex.loancalculator.list.ListFragment;
 
 import java.util.List;
 
-import runtime.Intrinsics;
-import ui.helpers.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class for two streams, picked by kind: 0 watches the selected loan id, anything
@@ -28,13 +29,13 @@ public final class LoanObserver implements Observer {
             case 0: {
                 var fragment = this.fragment;
                 var value = (Integer) o;
-                int code = ListFragment.CODE;
+                int code = ListFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // A null id means no pending selection, so nothing happens.
                 if (value != null) {
                     value.intValue();
-                    var editor = Navigation.findNavController(fragment);
+                    var editor = NavHostFragment.findNavController(fragment);
                     int id = value;
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", id);
@@ -42,14 +43,14 @@ public final class LoanObserver implements Observer {
                     // Resets the id to null after navigating, so the same value is not acted on
                     // again when the observer fires once more, for example on return to this
                     // screen.
-                    fragment.getViewModel().selectedLoanId.k(null);
+                    fragment.getViewModel().selectedLoanId.setValue(null);
                 }
                 return;
             }
             default: {
                 var fragment = this.fragment;
                 var value = (List<SavedLoan>) o;
-                int code = ListFragment.CODE;
+                int code = ListFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // A null list is ignored and the progress bar stays visible.

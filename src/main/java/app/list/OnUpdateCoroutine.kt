@@ -1,6 +1,8 @@
 package app.list
 
 import app.loan.SavedLoan
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +12,16 @@ import kotlinx.coroutines.withContext
 suspend fun onUpdateCoroutine(viewModel: LoanListViewModel, loanToUpdate: SavedLoan) {
 
     withContext(Dispatchers.IO) {
-        UpdateLoanSuspend(viewModel, loanToUpdate)
+        UpdateLoanSuspend(viewModel, loanToUpdate, null).invoke(this, null)
     }
 
+}
+
+/** The block that the list's view model scope launches for a rename. */
+class OnUpdateCoroutine(
+    private val viewModel: LoanListViewModel,
+    private val loan: SavedLoan,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = onUpdateCoroutine(viewModel, loan)
 }

@@ -1,10 +1,11 @@
 package app.list;
 
-import appbar.AppBarConfiguration;
-import functionadapter.FunctionAdapter;
-import functions.Function0;
-import kotlincore.Function;
-import runtime.Intrinsics;
+import androidx.navigation.ui.AppBarConfiguration;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a Function0 returning Boolean as a navigate-up listener. Both kind branches behave the

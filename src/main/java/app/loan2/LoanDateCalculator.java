@@ -3,6 +3,8 @@ package app.loan2;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Date helpers for text in dd.MM.yyyy form. The month is 0-based in Calendar and 1-based in the
  * text.
@@ -20,8 +22,8 @@ public final class LoanDateCalculator {
     public GregorianCalendar startDate;
 
     public final String shiftDate(String d1, String d2, int offset) {
-        u.d_2.e(d1, "d1");
-        u.d_2.e(d2, "d2");
+        Intrinsics.checkNotNullParameter(d1, "d1");
+        Intrinsics.checkNotNullParameter(d2, "d2");
         GregorianCalendar parseDate = parseDate(d1);
         Calendar parseDate2 = parseDate(d2);
         // Moves d1 by the whole-month difference to d2 plus offset, keeping d1's day. For example,
@@ -32,8 +34,8 @@ public final class LoanDateCalculator {
     }
 
     public final boolean isBefore(String d1, String d2) {
-        u.d_2.e(d1, "d1");
-        u.d_2.e(d2, "d2");
+        Intrinsics.checkNotNullParameter(d1, "d1");
+        Intrinsics.checkNotNullParameter(d2, "d2");
         return parseDate(d1).before(parseDate(d2));
     }
 
@@ -43,9 +45,9 @@ public final class LoanDateCalculator {
         Integer year = Integer.valueOf(text.substring(6, 10));
         int month = Integer.valueOf(text.substring(3, 5)).intValue() - 1;
         Integer day = Integer.valueOf(text.substring(0, 2));
-        u.d_2.d(year, "y");
+        Intrinsics.checkNotNullExpressionValue(year, "y");
         int yearValue = year.intValue();
-        u.d_2.d(day, "d");
+        Intrinsics.checkNotNullExpressionValue(day, "d");
         // GregorianCalendar is lenient by default, so an invalid day rolls over into the next
         // month instead of failing.
         return new GregorianCalendar(yearValue, month, day.intValue());

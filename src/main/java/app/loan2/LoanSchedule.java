@@ -1,6 +1,6 @@
 package app.loan2;
 
-import core.Cancellation;
+import app.util.Cancellation;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -53,7 +53,7 @@ public final class LoanSchedule {
 
         // The flag is cleared here so that a cancellation from an earlier run does not end this
         // schedule before the first term. The loop below checks it once per term.
-        Cancellation.cancelled = false;
+        Cancellation.stopProcessing = false;
         principal = new BigDecimal(P);
         termCount = Integer.parseInt(N);
         period = new LoanDateCalculator();
@@ -121,7 +121,7 @@ public final class LoanSchedule {
 
         for (monthIndex = 0; monthIndex < termCount; monthIndex++) {
             // stop when the calculation has been cancelled
-            if (Cancellation.cancelled) {
+            if (Cancellation.stopProcessing) {
                 return;
             }
 

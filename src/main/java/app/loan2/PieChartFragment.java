@@ -20,10 +20,18 @@ import app.binding.LoanBindingBase;
 
 import com.zenbemex.loancalculator.R;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the loan summary as text and a two-slice pie of credit amount against overpayment, read
@@ -35,46 +43,46 @@ public final class PieChartFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         WindowManager windowManager;
-        u.d_2.e(layoutInflater, "inflater");
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         View view = layoutInflater.inflate(R.layout.fragment_tab1, viewGroup, false);
-        ViewDataBinding binding = DataBindingUtil.a(null, view, R.layout.fragment_tab1);
-        u.d_2.d(binding, "inflate(\n            inf…ontainer, false\n        )");
+        ViewDataBinding binding = DataBindingUtil.bind(null, view, R.layout.fragment_tab1);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            inf…ontainer, false\n        )");
         LoanBindingBase loanBindingBase = (LoanBindingBase) binding;
         TextView textView = loanBindingBase.amountValue;
-        Bundle bundle2 = this.j;
+        Bundle bundle2 = getArguments();
         textView.setText(bundle2 != null ? bundle2.getString("text5") : null);
         TextView textView2 = loanBindingBase.paymentValue;
 
-        Bundle bundle3 = this.j;
+        Bundle bundle3 = getArguments();
         textView2.setText(bundle3 != null ? bundle3.getString("text6") : null);
         TextView textView3 = loanBindingBase.interestValue;
 
-        Bundle bundle4 = this.j;
+        Bundle bundle4 = getArguments();
         textView3.setText(bundle4 != null ? bundle4.getString("text7") : null);
         TextView textView4 = loanBindingBase.periodValue;
 
-        Bundle bundle5 = this.j;
+        Bundle bundle5 = getArguments();
         textView4.setText(bundle5 != null ? bundle5.getString("text8") : null);
         TextView textView5 = loanBindingBase.dateValue;
 
-        Bundle bundle6 = this.j;
+        Bundle bundle6 = getArguments();
         textView5.setText(bundle6 != null ? bundle6.getString("text9") : null);
-        Bundle bundle7 = this.j;
+        Bundle bundle7 = getArguments();
         Integer spinner = bundle7 != null ? Integer.valueOf(bundle7.getInt("spinner")) : null;
         // Hides the row for the value that the spinner mode computed: 0 hides payment, 1 hides
         // amount, 2 hides period. The result label changes to match.
         if (spinner == null || spinner.intValue() != 0) {
             if (spinner == null || spinner.intValue() != 1) {
                 if (spinner != null && spinner.intValue() == 2) {
-                    loanBindingBase.resultLabel.setText(q((int) R.string.period_in_months));
+                    loanBindingBase.resultLabel.setText(getString(R.string.period_in_months));
 
                     loanBindingBase.periodLabel.setVisibility(8);
                     loanBindingBase.periodDivider.setVisibility(8);
                     loanBindingBase.periodValue.setVisibility(8);
                 }
             } else {
-                loanBindingBase.resultLabel.setText(q((int) R.string.amount_of_credit));
+                loanBindingBase.resultLabel.setText(getString(R.string.amount_of_credit));
 
                 loanBindingBase.amountLabel.setVisibility(8);
                 loanBindingBase.amountDivider.setVisibility(8);
@@ -87,11 +95,11 @@ public final class PieChartFragment extends Fragment {
         }
         // text1 to text4 are always put by the observer, but text1 can be empty when the source
         // value was null.
-        loanBindingBase.resultValue.setText(this.j != null ? this.j.getString("text1") : null);
-        loanBindingBase.interestSumValue.setText(this.j != null ? this.j.getString("text2") : null);
-        loanBindingBase.totalSumValue.setText(this.j != null ? this.j.getString("text3") : null);
-        loanBindingBase.endDateValue.setText(this.j != null ? this.j.getString("text4") : null);
-        Activity activity = f();
+        loanBindingBase.resultValue.setText(getArguments() != null ? getArguments().getString("text1") : null);
+        loanBindingBase.interestSumValue.setText(getArguments() != null ? getArguments().getString("text2") : null);
+        loanBindingBase.totalSumValue.setText(getArguments() != null ? getArguments().getString("text3") : null);
+        loanBindingBase.endDateValue.setText(getArguments() != null ? getArguments().getString("text4") : null);
+        Activity activity = getActivity();
         // Without an Activity the metrics stay zero, so widthDp is 0 and the chart is stretched to
         // full width.
         Display defaultDisplay = (activity == null || (windowManager = activity.getWindowManager()) == null) ? null : windowManager.getDefaultDisplay();
@@ -99,78 +107,78 @@ public final class PieChartFragment extends Fragment {
         if (defaultDisplay != null) {
             defaultDisplay.getMetrics(displayMetrics);
         }
-        float density = p().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         // Width in dp. For example, 1080 px at density 2.75 gives about 393 dp, which is wide
         // enough to keep the set chart width.
         float widthDp = displayMetrics.widthPixels / density;
-        Bundle bundle9 = this.j;
+        Bundle bundle9 = getArguments();
         // When there are no arguments, both slices fall back to 50 so the chart splits evenly.
         float amount = bundle9 != null ? bundle9.getFloat("amount") : 50.0f;
-        String amountLabel = q(R.string.amount_of_credit);
-        w1.h_2 amountEntry = new w1.h_2(amount, amountLabel);
+        String amountLabel = getString(R.string.amount_of_credit);
+        PieEntry amountEntry = new PieEntry(amount, amountLabel);
 
-        Bundle bundle10 = this.j;
+        Bundle bundle10 = getArguments();
         float overpayment = bundle10 != null ? bundle10.getFloat("overpayment") : 50.0f;
-        String overpaymentLabel = q(R.string.overpayment);
-        w1.h_2 overpaymentEntry = new w1.h_2(overpayment, overpaymentLabel);
-        List entries = e2.b_2.l(new w1.h_2[]{amountEntry, overpaymentEntry});
+        String overpaymentLabel = getString(R.string.overpayment);
+        PieEntry overpaymentEntry = new PieEntry(overpayment, overpaymentLabel);
+        List entries = Arrays.asList(new PieEntry[]{amountEntry, overpaymentEntry});
 
-        w1.g_2 dataSet = new w1.g_2(entries);
-        w1.c_2 pieData = new w1.f_2(dataSet);
+        PieDataSet dataSet = new PieDataSet(entries, "");
+        PieData pieData = new PieData(dataSet);
         PieChart pieChart = loanBindingBase.pieChart;
-        u.d_2.d(pieChart, "binding.pieChart");
+        Intrinsics.checkNotNullExpressionValue(pieChart, "binding.pieChart");
         // On screens narrower than 382 dp the chart is set to MATCH_PARENT (-1) so it fits.
         if (widthDp < 382.0f) {
             pieChart.getLayoutParams().width = -1;
         }
-        pieChart.getDescription().a = false;
+        pieChart.getDescription().setEnabled(false);
         pieChart.setRotationEnabled(false);
         pieChart.setDrawHoleEnabled(false);
-        v1.e_2 legend = pieChart.getLegend();
+        Legend legend = pieChart.getLegend();
 
 
         legend.getClass();
-        legend.d = c2.e_2.c(14.0f);
-        legend.h = 2;
-        legend.g = 3;
-        legend.i = 2;
-        legend.l = 5;
-        legend.j = false;
+        legend.setTextSize(14.0f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setDrawInside(false);
         pieChart.setDrawEntryLabels(false);
-        Iterator it = pieData.i.iterator();
+        Iterator it = pieData.getDataSets().iterator();
         while (it.hasNext()) {
-            ((z1.d_2) it.next()).e();
+            ((PieDataSet) it.next()).setValueTextSize(14.0f);
         }
-        Iterator it2 = pieData.i.iterator();
+        Iterator it2 = pieData.getDataSets().iterator();
         while (it2.hasNext()) {
-            ((z1.d_2) it2.next()).h();
+            ((PieDataSet) it2.next()).setValueTextColor(Color.WHITE);
         }
         PercentFormatter percentFormatter = new PercentFormatter();
-        Iterator it3 = pieData.i.iterator();
+        Iterator it3 = pieData.getDataSets().iterator();
         while (it3.hasNext()) {
-            ((z1.d_2) it3.next()).c(percentFormatter);
+            ((PieDataSet) it3.next()).setValueFormatter(percentFormatter);
         }
         // The colors are set after setData. They are in the same order as the entries: credit
         // first, then overpayment.
         pieChart.setData(pieData);
-        dataSet.a = e2.b_2.l(new Integer[]{Integer.valueOf(Color.parseColor("#1560bd")), Integer.valueOf(Color.parseColor("#f16b52"))});
+        dataSet.setColors(Arrays.asList(new Integer[]{Integer.valueOf(Color.parseColor("#1560bd")), Integer.valueOf(Color.parseColor("#f16b52"))}));
         pieChart.invalidate();
-        return loanBindingBase.e;
+        return loanBindingBase.getRoot();
     }
 
     @Override
-    public final void C() {
+    public final void onDestroyView() {
         // Clears the view cache when the view is destroyed, so no stale views are kept.
-        this.I = true;
+        super.onDestroyView();
         this.cache.clear();
     }
 
     /**
      * Slice value labels show the raw float followed by a percent sign, for example 62.5%.
      */
-    public static final class PercentFormatter extends x1.c_2 {
+    public static final class PercentFormatter extends ValueFormatter {
         @Override
-        public String a(float f) {
+        public String getFormattedValue(float f) {
             return f + "%";
         }
     }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zenbemex.loancalculator.R;
 
@@ -12,13 +13,26 @@ import com.zenbemex.loancalculator.R;
  * Pager adapter for two pages, results and schedule. The bundles are kept here so each page gets
  * its arguments.
  */
-public final class ResultsPagerAdapter extends d0_2 {
+public final class ResultsPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
     public final Bundle summaryArgs;
     public final Bundle tableArgs;
 
     @Override
-    public final void c() {
+    public final void notifyDataSetChanged() {
+    }
+
+    @Override
+    public final int getCount() {
+        return 2;
+    }
+
+    /** Page 0 is the summary with its pie chart, page 1 the schedule table. */
+    @Override
+    public final Fragment getItem(int position) {
+        Fragment page = position == 0 ? new PieChartFragment() : new TableFragment();
+        page.setArguments(position == 0 ? summaryArgs : tableArgs);
+        return page;
     }
 
     public ResultsPagerAdapter(FragmentManager fragmentManager, Context context2, Bundle bundle, Bundle bundle2) {
@@ -29,7 +43,7 @@ public final class ResultsPagerAdapter extends d0_2 {
     }
 
     @Override
-    public final CharSequence d(int i) {
+    public final CharSequence getPageTitle(int i) {
         Context context2;
         int i2;
         // Page 0 is titled results; every other index is titled schedule.

@@ -13,10 +13,12 @@ import com.zenbemex.loancalculator.R;
 import com.zenbemex.loancalculator.results.ResultsFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import formatting.PeriodFormatter;
+import app.util.Cancellation;
 import wording.ItemClickListener;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer of a Boolean change signal that fills a Bundle of summary values and a Bundle of
@@ -39,9 +41,9 @@ public final class ResultsUpdateObserver implements Observer {
         // ClassCastException.
         Boolean changed = (Boolean) obj;
         int flag = ResultsFragment.DEFAULT_FLAG;
-        u.d_2.e(resultsFragment, "this$0");
-        u.d_2.e(fragmentManager, "$fm");
-        u.d_2.d(changed, "it");
+        Intrinsics.checkNotNullParameter(resultsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragmentManager, "$fm");
+        Intrinsics.checkNotNullExpressionValue(changed, "it");
         // A false signal does nothing, so the view is only rebuilt when a change is reported.
         if (changed.booleanValue()) {
             String plainAmount;
@@ -67,12 +69,12 @@ public final class ResultsUpdateObserver implements Observer {
                             Integer totalMonths = Integer.valueOf(periodText);
                             int years = totalMonths.intValue() / 12;
                             int months = totalMonths.intValue() - (years * 12);
-                            Context context = resultsFragment.i();
+                            Context context = resultsFragment.getContext();
                             String periodString;
                             if (context != null) {
                                 ItemClickListener itemClickListener = new ItemClickListener(context);
                                 if (years > 0 && months > 0) {
-                                    periodString = years + " " + itemClickListener.unitWord(years, 1) + resultsFragment.q(R.string.and) + months + " " + itemClickListener.unitWord(months, 0);
+                                    periodString = years + " " + itemClickListener.unitWord(years, 1) + resultsFragment.getString(R.string.and) + months + " " + itemClickListener.unitWord(months, 0);
                                 } else if (years > 0) {
                                     periodString = years + " " + itemClickListener.unitWord(years, 1);
                                 } else if (months > 0) {
@@ -106,13 +108,13 @@ public final class ResultsUpdateObserver implements Observer {
             if (formattedAmount != null) {
                 // Removes the grouping separator so the amount can be parsed as a number by
                 // calculateRate.
-                plainAmount = y3.e_2.J(formattedAmount, android.support.v4.media.c_2.b("").append(resultsFragment.getGroupingSeparator()).toString(), empty);
+                plainAmount = formattedAmount.replace(new StringBuilder("").append(resultsFragment.getGroupingSeparator()).toString(), empty);
             } else {
                 plainAmount = null;
             }
             String interestValue = resultsFragment.getViewModel().interestText;
             if (interestValue != null) {
-                plainInterest = y3.e_2.J(interestValue, android.support.v4.media.c_2.b("").append(resultsFragment.getGroupingSeparator()).toString(), empty);
+                plainInterest = interestValue.replace(new StringBuilder("").append(resultsFragment.getGroupingSeparator()).toString(), empty);
             } else {
                 plainInterest = null;
             }
@@ -136,7 +138,7 @@ public final class ResultsUpdateObserver implements Observer {
             // get(size - 1) throw IndexOutOfBoundsException.
             if (array != null) {
                 ArrayList<String> array2 = resultsFragment.getViewModel().tableAmounts;
-                u.d_2.c(array2);
+                Intrinsics.checkNotNull(array2);
                 String lastItem = array.get(array2.size() - 1);
                 if (lastItem == null) lastItem = empty;
                 bundle.putString("text4", lastItem);
@@ -147,28 +149,28 @@ public final class ResultsUpdateObserver implements Observer {
             // the overpayment share for the pie chart.
             bundle.putFloat("amount", resultsFragment.calculateRate(plainAmount, plainInterest));
             bundle.putFloat("overpayment", resultsFragment.calculateRate(plainInterest, plainAmount));
-            Bundle bundle2 = resultsFragment.j;
+            Bundle bundle2 = resultsFragment.getArguments();
             bundle.putString("text5", bundle2 != null ? bundle2.getString("amount_text") : null);
-            Bundle bundle3 = resultsFragment.j;
+            Bundle bundle3 = resultsFragment.getArguments();
             bundle.putString("text6", bundle3 != null ? bundle3.getString("payment_text") : null);
-            Bundle bundle4 = resultsFragment.j;
+            Bundle bundle4 = resultsFragment.getArguments();
             // When the arguments or interest_text are missing, this appends to null and yields the
             // text "null%".
             bundle.putString("text7", new StringBuilder().append(bundle4 != null ? bundle4.getString("interest_text") : null).append('%').toString());
 
-            Bundle bundle5 = resultsFragment.j;
+            Bundle bundle5 = resultsFragment.getArguments();
             String periodSource = bundle5 != null ? bundle5.getString("period_text") : null;
 
-            Bundle bundle6 = resultsFragment.j;
+            Bundle bundle6 = resultsFragment.getArguments();
             // Defaults to spinner 0 when the key is absent, but passes null when there are no
             // arguments at all.
             Integer periodSpinner = bundle6 != null ? Integer.valueOf(bundle6.getInt("spinner", 0)) : null;
 
-            Context context1 = resultsFragment.i();
+            Context context1 = resultsFragment.getContext();
             String funcResult = empty;
 
             if (context1 != null) {
-                String formatted = PeriodFormatter.formatPeriod(periodSource, periodSpinner, context1);
+                String formatted = Cancellation.formatPeriod(periodSource, periodSpinner, context1);
                 if (formatted != null) {
                     funcResult = formatted;
                 }
@@ -176,7 +178,7 @@ public final class ResultsUpdateObserver implements Observer {
 
             bundle.putString("text8", funcResult);
 
-            Bundle bundle7 = resultsFragment.j;
+            Bundle bundle7 = resultsFragment.getArguments();
             String date = bundle7 != null ? bundle7.getString("date") : null;
             bundle.putString("text9", date);
             Bundle bundle8 = new Bundle();
@@ -208,12 +210,12 @@ public final class ResultsUpdateObserver implements Observer {
             // Below a threshold of 1000 the results go in tabs; at or above it they go in
             // side-by-side fragments only when twoPane is true, and otherwise nothing is shown.
             if (threshold < 1000.0f) {
-                Context context2 = resultsFragment.i();
+                Context context2 = resultsFragment.getContext();
                 // With no Context the adapter is null, and setAdapter(null) clears the pager.
-                ResultsPagerAdapter resultsPagerAdapter = context2 != null ? new ResultsPagerAdapter(resultsFragment.h(), context2, bundle, bundle8) : null;
+                ResultsPagerAdapter resultsPagerAdapter = context2 != null ? new ResultsPagerAdapter(resultsFragment.getChildFragmentManager(), context2, bundle, bundle8) : null;
                 TabsBindingBase tabsBindingBase = resultsFragment.binding;
                 if (tabsBindingBase == null) {
-                    u.d_2.k("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ViewPager viewPager = tabsBindingBase.viewPager;
@@ -222,7 +224,7 @@ public final class ResultsUpdateObserver implements Observer {
                 }
                 TabsBindingBase tabsBindingBase2 = resultsFragment.binding;
                 if (tabsBindingBase2 == null) {
-                    u.d_2.k("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TabLayout tabLayout = tabsBindingBase2.tabLayout;
@@ -233,26 +235,26 @@ public final class ResultsUpdateObserver implements Observer {
                 }
             } else if (twoPane) {
                 PieChartFragment pieChartFragment = new PieChartFragment();
-                pieChartFragment.X(bundle);
+                pieChartFragment.setArguments(bundle);
                 resultsFragment.loanData = pieChartFragment;
                 TableFragment tableFragment = new TableFragment();
-                tableFragment.X(bundle8);
+                tableFragment.setArguments(bundle8);
                 resultsFragment.resultsData = tableFragment;
                 // Both fragments are added in one transaction so the two panes appear together.
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 PieChartFragment pieChartFragment2 = resultsFragment.loanData;
                 if (pieChartFragment2 == null) {
-                    u.d_2.k("firstFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("firstFragment");
                     throw null;
                 }
-                transaction.g(R.id.fragment1, pieChartFragment2, null, 1);
+                transaction.add(R.id.fragment1, pieChartFragment2, null);
                 TableFragment tableFragment2 = resultsFragment.resultsData;
                 if (tableFragment2 == null) {
-                    u.d_2.k("secondFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("secondFragment");
                     throw null;
                 }
-                transaction.g(R.id.fragment2, tableFragment2, null, 1);
-                transaction.c();
+                transaction.add(R.id.fragment2, tableFragment2, null);
+                transaction.commit();
             }
         }
     }

@@ -29,19 +29,19 @@ class ResultsViewModel(
     lateinit var tableSpinners: ArrayList<String>
     lateinit var tableRadios: ArrayList<String>
     lateinit var tableFlags: ArrayList<String>
-    var spinnerSelection = 0
+    @JvmField var spinnerSelection = 0
     var ratio = 0.0f
     private val job = Job()
     private val scope = CoroutineScope(Dispatchers.Main + job)
-    var formattedAmount = ""
-    var periodText = ""
-    var summaryText = ""
-    var totalAmount = ""
-    var interestText = ""
+    @JvmField var formattedAmount = ""
+    @JvmField var periodText = ""
+    @JvmField var summaryText = ""
+    @JvmField var totalAmount = ""
+    @JvmField var interestText = ""
     /**
      * postValue is used because these are set from an IO thread, where setValue would throw.
      */
-    val loadSuccess = MutableLiveData<Boolean>()
+    @JvmField val loadSuccess = MutableLiveData<Boolean>()
     val loadError = MutableLiveData<Boolean>()
 
     init {

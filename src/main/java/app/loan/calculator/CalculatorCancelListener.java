@@ -19,6 +19,6 @@ public final class CalculatorCancelListener implements DialogInterface.OnCancelL
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         // Posts false, the same value the default branch of CalculatorClickListener sends.
-        fragment.getViewModel().getResultLive().k(false);
+        fragment.getViewModel().getResultLive().setValue(false);
     }
 }

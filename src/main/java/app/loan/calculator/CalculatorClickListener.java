@@ -6,6 +6,8 @@ import com.zenbemex.loancalculator.calculator.CalculatorFragment;
 
 import java.util.ArrayList;
 
+import app.loan.SavedLoan;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,17 +32,17 @@ public final class CalculatorClickListener implements DialogInterface.OnClickLis
                 CalculatorViewModel vm = fragment.getViewModel();
                 // The new loan is posted before the rows are cleared, so observers see the new
                 // loan with the old rows for a moment.
-                Loan newLoan = vm.createLoan();
-                vm.getLoanLive().k(newLoan);
+                SavedLoan newLoan = vm.createLoan();
+                vm.getLoanLive().setValue(newLoan);
                 // A fresh empty list, not a cleared one, so that observers comparing references
                 // see a change.
-                vm.getRowsLive().k(new ArrayList<>());
+                vm.getRowsLive().setValue(new ArrayList<>());
                 return;
             }
             default: {
                 CalculatorFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getViewModel().getResultLive().k(false);
+                fragment.getViewModel().getResultLive().setValue(false);
                 return;
             }
         }

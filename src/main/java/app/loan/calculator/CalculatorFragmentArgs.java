@@ -1,6 +1,6 @@
 package app.loan.calculator;
 
-import android.support.v4.media.c_2;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
@@ -15,7 +15,7 @@ public final class CalculatorFragmentArgs {
     @NonNull
     @Override
     public String toString() {
-        StringBuilder sb = c_2.b("CalculatorFragmentArgs(id=");
+        StringBuilder sb = new StringBuilder("CalculatorFragmentArgs(id=");
         sb.append(id);
         sb.append(')');
         return sb.toString();
@@ -33,6 +33,13 @@ public final class CalculatorFragmentArgs {
     public int hashCode() {
         // The id itself is the hash, which fits equals since that compares only id.
         return id;
+    }
+
+    /** Reads the navigation argument "id" that the list passes. */
+    public static CalculatorFragmentArgs fromBundle(Bundle bundle) {
+        CalculatorFragmentArgs args = new CalculatorFragmentArgs();
+        args.id = bundle.getInt("id");
+        return args;
     }
 
     public static final class Companion {

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.zenbemex.loancalculator.MainActivity
 import com.zenbemex.loancalculator.R
 import com.zenbemex.loancalculator.calculator.CalculatorFragment
-import ui.helpers.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * kind picks the branch: 0 row list, 1 change flag, 2 calculation code, 3 help flag, any other
@@ -24,16 +24,16 @@ class CalculatorObserver(private val fragment: CalculatorFragment, private val k
         when (kind)
         {
             0 -> {
-                (o as List<RowItem?>?)?.let {
-                    fragment.adapter.f(it)
+                (o as List<LoanExtra?>?)?.let {
+                    fragment.adapter.submitList(it)
                 }
             }
             1 -> {
                 // Value must be a non-null Boolean here or the cast throws.
                 if (o as Boolean)
                 {
-                    fragment.adapter.c()
-                    fragment.viewModel.listChanged.k(false)
+                    fragment.adapter.notifyDataSetChanged()
+                    fragment.viewModel.rowAddedLive.value = false
                 }
             }
             2 -> (o as Int?)?.let {
@@ -42,18 +42,18 @@ class CalculatorObserver(private val fragment: CalculatorFragment, private val k
                 {
                     // Code 0 with results navigates and returns early, so no toast is shown.
                     0 -> {
-                        fragment.viewModel.results?.let { response ->
-                            fragment.f()?.let {
+                        fragment.viewModel.bundle?.let { response ->
+                            fragment.activity?.let {
                                 val im = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                                 im.hideSoftInputFromWindow(it.currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                             }
-                            NavigationHelper.findNavController(fragment).l(R.id.action_calculatorFragment_to_resultsFragment, response)
-                            fragment.viewModel.calculationEvent.k(null)
+                            NavHostFragment.findNavController(fragment).navigate(R.id.action_calculatorFragment_to_resultsFragment, response)
+                            fragment.viewModel.periodTypeLive.value = null
                             return
                         }
                         // Without results, nanType 1 or 2 picks a message; null or any other value
                         // shows nothing.
-                        fragment.viewModel.loanLive.d()?.nanType?.let { nan: Int ->
+                        fragment.viewModel.loanLive.value?.spinnerq?.let { nan: Int ->
                             when (nan)
                             {
                                 1 -> R.string.toast_NaN
@@ -68,12 +68,12 @@ class CalculatorObserver(private val fragment: CalculatorFragment, private val k
                 }
                 fragment.showToast(stringId)
             }
-            3 -> if ((o as Boolean) && fragment.f() != null)
-                    with(AlertDialog.Builder(fragment.f()))
+            3 -> if ((o as Boolean) && fragment.activity != null)
+                    with(AlertDialog.Builder(fragment.activity))
                     {
-                        val view: View = LayoutInflater.from(fragment.f()).inflate(R.layout.dialog_help, null)
+                        val view: View = LayoutInflater.from(fragment.activity).inflate(R.layout.dialog_help, null)
                         setView(view)
-                        setPositiveButton(fragment.r(R.string.ok), DialogInterface.OnClickListener { dialog, id ->  dialog.cancel() })
+                        setPositiveButton(fragment.getString(R.string.ok), DialogInterface.OnClickListener { dialog, id ->  dialog.cancel() })
                         // dialog.cancel() from the OK button also fires this cancel listener.
                         setOnCancelListener(CalculatorCancelListener(fragment))
                         show()
@@ -81,11 +81,11 @@ class CalculatorObserver(private val fragment: CalculatorFragment, private val k
             else ->  o?.let {
                 if (it as Boolean)
                 {
-                    (fragment.f() as MainActivity).isBackHandled = true
-                    fragment.backButton.b()
-                    fragment.S().onBackPressed()
+                    (fragment.activity as MainActivity).isBackHandled = true
+                    fragment.backButton.remove()
+                    fragment.requireActivity().onBackPressed()
                 } else fragment.showToast(R.string.data_saved)
-                fragment.viewModel.saveEvent.k(null)
+                fragment.viewModel.saveDoneLive.value = null
             }
         }
     }

@@ -22,15 +22,15 @@ import kotlinx.coroutines.withContext
  * ViewModel de la calculadora.
  */
 class CalculatorViewModel(
-    private val database: SavedLoanDao,
-    private val loanId: Int,
+    val database: SavedLoanDao,
+    val loanId: Int,
     private val name: String,
     private val date: String
 ) : ViewModel() {
 
     private val job = Job()
     private val scope = CoroutineScope(Dispatchers.Main + job) // Scope en el hilo principal
-    private lateinit var savedLoan : SavedLoan
+    lateinit var savedLoan : SavedLoan
     var bundle : Bundle? = null
     // ---------------------------
     val loanLive = MutableLiveData<SavedLoan?>()
@@ -75,7 +75,7 @@ class CalculatorViewModel(
             // Fuera del caso 0 reinicio el radio
             loanLive.value?.radio = 0
         }
-        loanLive.value?.spinnerQ = value
+        loanLive.value?.spinnerq = value
         // Informo
 
         loanLive.value = loanLive.value
@@ -139,7 +139,7 @@ class CalculatorViewModel(
         val loan = loanLive.value ?: return 1
         // Valido si puedo realizar el cálculo
 
-        when (loan.spinnerQ) {
+        when (loan.spinnerq) {
             // spinnerQ picks the unknown value: 0 needs amount, 1 computes amount from payment, 2
             // computes period from amount and payment. Other values skip validation.
             0 -> if (isEmptyValue(loan.amount) || isEmptyValue(loan.interest) || isEmptyValue(loan.period) || loan.date == null || loan.date == "") {
@@ -159,19 +159,19 @@ class CalculatorViewModel(
         // Bucle para comprobar si hay campos vacios
         val rows = rowsLive.value ?: return 1
         for (row in rows) {
-            if (isEmptyValue(row.amount) || row.date == "" || row.date == null) {
+            if (isEmptyValue(row.amount2) || row.date2 == "" || row.date2 == null) {
                 return 1
             }
 
             // An extra row may not be dated before the loan start date.
-            if (LoanDateCalculator().isBefore(row.date.toString(), loan.date.toString())) {
+            if (LoanDateCalculator().isBefore(row.date2.toString(), loan.date.toString())) {
                 return 2
             }
         }
 
         val args = Bundle()
 
-        when (loan.spinnerQ) {
+        when (loan.spinnerq) {
             0 -> {
                 // Guardo amount
                 args.putString("amount", normalizeNumber(loan.amount!!))
@@ -226,7 +226,7 @@ class CalculatorViewModel(
         args.putString("interest", normalizeNumber(loan.interest!!))
         // Guardo fecha y spinner y radio
         args.putString("date", loan.date)
-        args.putInt("spinnerQ", loan.spinnerQ ?: 0)
+        args.putInt("spinnerQ", loan.spinnerq ?: 0)
         args.putInt("radio", loan.radio ?: 0)
         // Guardo valores previos
         args.putString("amount_text", loan.amount)
@@ -243,10 +243,10 @@ class CalculatorViewModel(
 
         // initialize and fill
         for (row in rows) {
-            row.amount?.let { listAmount.add(normalizeNumber(it)) }
-            row.date?.let { listDate.add(it) }
-            row.spinner?.let { listSelected.add(it) }
-            row.radio?.let { listPayment.add(it) }
+            row.amount2?.let { listAmount.add(normalizeNumber(it)) }
+            row.date2?.let { listDate.add(it) }
+            row.spinner2?.let { listSelected.add(it) }
+            row.radio2?.let { listPayment.add(it) }
         }
         // Actualizo en global args con las listas
         args.putStringArrayList("listAmount", listAmount)
@@ -306,7 +306,7 @@ class CalculatorViewModel(
     fun setRowRadio(position: Int, spinnerValue: Int) {
         val rows = rowsLive.value
         val row = rows?.get(position)
-        row?.radio = spinnerValue
+        row?.radio2 = spinnerValue
     }
 
 
@@ -361,7 +361,7 @@ class CalculatorViewModel(
                     database.insert(loan)
                 }
                 // Guardo una copia del préstamo guardado
-                savedLoan = loan.copy()
+                savedLoan = SavedLoan.copy(loan)
 
                 if (leave) {
                     // postValue is needed because this runs off the main thread. The value tells

@@ -1,6 +1,6 @@
 package app.loan.calculator;
 
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.loan.SavedLoan;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Item callback comparing LoanExtra items (kind 0) or SavedLoan items (any other kind).
  */
-public final class LoanDiffCallback extends r_2.d_2 {
+public final class LoanDiffCallback extends DiffUtil.ItemCallback {
 
     /**
      * 0 means LoanExtra; any other value means SavedLoan, and items of the wrong type fail on the
@@ -22,7 +22,7 @@ public final class LoanDiffCallback extends r_2.d_2 {
     }
 
     @Override
-    public boolean a(Object p0, Object p1) {
+    public boolean areContentsTheSame(Object p0, Object p1) {
         switch (itemKind) {
             // Content check: full equals on both kinds.
             case 0: return Intrinsics.areEqual((LoanExtra) p0, (LoanExtra) p1);
@@ -31,7 +31,7 @@ public final class LoanDiffCallback extends r_2.d_2 {
     }
 
     @Override
-    public boolean b(Object p0, Object p1) {
+    public boolean areItemsTheSame(Object p0, Object p1) {
 
         switch (itemKind) {
             // LoanExtra has no id, so identity uses full equality and an edited extra counts as a
@@ -42,7 +42,7 @@ public final class LoanDiffCallback extends r_2.d_2 {
                 SavedLoan loanTwo = (SavedLoan) p1;
                 // SavedLoan identity rests on row id alone; a null on both sides counts as the
                 // same item.
-                return Intrinsics.areEqual(loanOne.getRowId(), loanTwo.getRowId());
+                return Intrinsics.areEqual(loanOne._id, loanTwo._id);
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.loan.calculator;
 
-import android.support.v4.media.c_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +14,7 @@ public final class LoanExtra {
     public Integer radio2;
 
     public final String toString() {
-        StringBuilder sb = c_2.b("LoanExtra(amount2=");
+        StringBuilder sb = new StringBuilder("LoanExtra(amount2=");
         sb.append(this.amount2);
         sb.append(", date2=");
         sb.append(this.date2);

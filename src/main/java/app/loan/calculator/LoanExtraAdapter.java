@@ -5,10 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding.FormBindingBase;
 
@@ -22,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for the extra payment rows; binds each LoanExtra to a list_item_extra layout.
  */
 @SuppressWarnings({"WeakerAccess", "Convert2Lambda"})
-public final class LoanExtraAdapter extends w_2 {
+public final class LoanExtraAdapter extends ListAdapter {
 
     public final ItemClickListener clickListener;
     public final char decimalSeparator;
@@ -43,10 +42,10 @@ public final class LoanExtraAdapter extends w_2 {
     }
 
     @Override
-    public void d(@NonNull RecyclerView.a0_2 viewHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         LoanExtraViewHolder holder = (LoanExtraViewHolder) viewHolder;
         // Reads the item from the current list snapshot; the position must be inside that list.
-        LoanExtra item = (LoanExtra) c.f.get(position);
+        LoanExtra item = (LoanExtra) getCurrentList().get(position);
         ItemClickListener onItemClicked = this.clickListener;
         Intrinsics.checkNotNullExpressionValue(item, "item");
         char decimalSeparator = this.decimalSeparator;
@@ -62,28 +61,28 @@ public final class LoanExtraAdapter extends w_2 {
         // holder keeps stacking watchers on the same field.
         holder.binding.amountField.addTextChangedListener(new SeparatorTextWatcher(2, decimalSeparator, groupSeparator));
         // Applies pending bindings now, so a recycled row shows the new item before it is drawn.
-        holder.binding.f();
+        holder.binding.executePendingBindings();
     }
 
     @NonNull
     @Override
-    public RecyclerView.a0_2 e(@NonNull ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LoanExtraViewHolder.Companion companion = LoanExtraViewHolder.Companion;
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        int NO_FLAGS = FormBindingBase.NO_FLAGS;
-        DataBinderMapperImpl mapper = f_2.a;
+        int NO_FLAGS = FormBindingBase.DEFAULT;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         FormBindingBase binding =
-                (FormBindingBase) ViewDataBinding.h(
+                (FormBindingBase) DataBindingUtil.inflate(
                 from,
                 R.layout.list_item_extra,
-                viewGroup);
+                viewGroup, false);
         // The inflated binding is not attached to parent; RecyclerView attaches it.
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
         return new LoanExtraViewHolder(binding);
     }
 
-    public static final class LoanExtraViewHolder extends RecyclerView.a0_2 {
+    public static final class LoanExtraViewHolder extends RecyclerView.ViewHolder {
 
         public final FormBindingBase binding;
 
@@ -92,7 +91,7 @@ public final class LoanExtraAdapter extends w_2 {
 
         public LoanExtraViewHolder(@NonNull FormBindingBase binding) {
             // The holder's view is the binding's root view.
-            super(binding.e);
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -1,17 +1,18 @@
 package app.loan.calculator
 
+import app.loan.SavedLoan
 import app.util.Cancellation
 
 class LoanListLoader(private val viewModel: CalculatorViewModel)
 {
     operator fun invoke()
     {
-        viewModel.savedLoan = viewModel.loanDao.getById(viewModel.loanId)
+        viewModel.savedLoan = viewModel.database.getById(viewModel.loanId)
         // loanLive gets a copy, so field edits there leave savedLoan as loaded.
-        viewModel.loanLive.i(viewModel.savedLoan.copy())
+        viewModel.loanLive.postValue(SavedLoan.copy(viewModel.savedLoan))
 
         val loan = viewModel.savedLoan // сохраненную копию не трогаем
-        val dataList = ArrayList<RowItem>()
+        val dataList = ArrayList<LoanExtra>()
 
         // обработка данных
         val amountSplit: Array<String>
@@ -38,8 +39,8 @@ class LoanListLoader(private val viewModel: CalculatorViewModel)
 
             // Every array must hold at least as many entries as amountSplit or indexing throws.
             for (i in amountSplit.indices)
-                dataList.add(RowItem(amountSplit[i], dateSplit[i], bonusArr[i], kndArr[i], initArr[i]))
+                dataList.add(LoanExtra(amountSplit[i], dateSplit[i], bonusArr[i], kndArr[i], initArr[i]))
         }
-        viewModel.rowsLive.i(dataList)
+        viewModel.rowsLive.postValue(dataList)
     }
 }

@@ -1,8 +1,8 @@
 package app.loan.calculator;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.x;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.loan.SavedLoanDao;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * ViewModel factory for CalculatorViewModel, which takes constructor arguments.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class LoanViewModelFactory implements y_2.b_2 {
+public final class LoanViewModelFactory implements ViewModelProvider.Factory {
 
     // Arguments kept until the ViewModel is built; only date is checked for null.
     public final SavedLoanDao dataSource;
@@ -31,7 +31,7 @@ public final class LoanViewModelFactory implements y_2.b_2 {
     @SuppressWarnings("unchecked")
     @NonNull
     @Override
-    public <T extends x> T a(@NonNull Class<T> modelClass) {
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         // Also accepts any supertype of CalculatorViewModel, since the check is isAssignableFrom.
         if (modelClass.isAssignableFrom(CalculatorViewModel.class)) {
             return (T) new CalculatorViewModel(dataSource, loanId, amount, date);

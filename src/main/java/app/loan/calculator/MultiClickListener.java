@@ -2,12 +2,14 @@ package app.loan.calculator;
 
 import android.content.DialogInterface;
 
-import androidx.activity.b_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.zenbemex.loancalculator.calculator.CalculatorFragment;
 import com.zenbemex.loancalculator.list.ListFragment;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.list.LoanListViewModel;
 import app.list.OnDeleteCoroutine;
@@ -36,14 +38,14 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0: {
-                b_2 first = (b_2) this.first;
+                OnBackPressedCallback first = (OnBackPressedCallback) this.first;
                 CalculatorFragment second = (CalculatorFragment) this.second;
                 Intrinsics.checkNotNullParameter(first, "$this_addCallback");
                 Intrinsics.checkNotNullParameter(second, "this$0");
                 // b() is called on the callback before onBackPressed, so the back press is not
                 // caught by this callback a second time.
-                first.b();
-                second.S().onBackPressed();
+                first.remove();
+                second.requireActivity().onBackPressed();
                 return;
             }
             default: {
@@ -56,7 +58,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 LoanListViewModel vm = first.getViewModel();
                 // Result unused; it only fails with an exception if vm is null.
                 vm.getClass();
-                CoroutineLauncher.launch(vm.viewModelScope, new OnDeleteCoroutine(vm, second, null));
+                BuildersKt.launch(vm.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnDeleteCoroutine(vm, second, null));
                 return;
             }
         }

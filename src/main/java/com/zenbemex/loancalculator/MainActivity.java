@@ -2,9 +2,9 @@ package com.zenbemex.loancalculator;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends AppCompatActivity {
 
   public boolean isBackHandled;
   public boolean isRestored;
@@ -19,8 +19,8 @@ public final class MainActivity extends BaseActivity {
    * Up is handled as Back first, then the default navigateUp runs.
    */
   @Override
-  public final boolean navigateUp() {
+  public final boolean onSupportNavigateUp() {
     this.onBackPressed();
-    return super.navigateUp();
+    return super.onSupportNavigateUp();
   }
 }

@@ -2,13 +2,15 @@ package com.zenbemex.loancalculator.database;
 
 import android.content.Context;
 
-import framework.FrameworkDatabase;
-import app.loan.SavedLoanDao;
-import migration.Migration;
-import room.BaseDatabase;
-import sqlite.SqliteDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
-public abstract class SavedLoansDatabase extends BaseDatabase {
+import app.loan.SavedLoanDao;
+
+public abstract class SavedLoansDatabase extends RoomDatabase {
 
   public abstract SavedLoanDao loanDao();
 
@@ -18,21 +20,21 @@ public abstract class SavedLoansDatabase extends BaseDatabase {
    * other threads see the built database.
    */
   public static volatile SavedLoansDatabase instance;
-  public static final Migration MIGRATION_1_2 = new Migration(1) {
+  public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
     @Override
-    public final void migrate(SqliteDatabase database) {
-      FrameworkDatabase db = (FrameworkDatabase) database;
+    public final void migrate(SupportSQLiteDatabase database) {
+      FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
 
       // Both added columns are nullable, which matches the expected schema checked when the
       // database opens.
-      db.execSql("alter table basetable add column spinnerq integer;");
-      db.execSql("alter table basetable add column payment text;");
+      db.execSQL("alter table basetable add column spinnerq integer;");
+      db.execSQL("alter table basetable add column payment text;");
     }
   };
 
-public static final Migration MIGRATION_2_3 = new Migration(2) {
+public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
     @Override
-    public final void migrate(SqliteDatabase database) {
+    public final void migrate(SupportSQLiteDatabase database) {
       // no schema changes
     }
   };
@@ -47,8 +49,8 @@ public static final Migration MIGRATION_2_3 = new Migration(2) {
         if (db == null) {
           // Using the application context keeps the long-lived singleton from holding an activity.
           Context appContext = context.getApplicationContext();
-          BaseDatabase.Builder m =
-              new BaseDatabase.Builder(appContext);
+          RoomDatabase.Builder<SavedLoansDatabase> m =
+              Room.databaseBuilder(appContext, SavedLoansDatabase.class, "saved_loans.db");
           m.addMigrations(SavedLoansDatabase.MIGRATION_1_2
               , SavedLoansDatabase.MIGRATION_2_3);
           SavedLoansDatabase newDb = (SavedLoansDatabase) m.build();

@@ -3,18 +3,18 @@ package com.zenbemex.loancalculator.database;
 import android.content.Context;
 import android.database.Cursor;
 
-import framework.FrameworkDatabase;
-import framework.FrameworkOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import app.loan.SavedLoanDao;
 import app.loan.SavedLoanDaoImpl;
-import migration.AutoMigrationSpec;
-import migration.Migration;
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.OpenHelper;
-import schema.TableInfo;
-import sqlite.SqliteDatabase;
-import sqlite.SqliteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,13 +29,38 @@ import java.util.Set;
  * Checks the basetable schema each time the database is opened and creates the DAO lazily.
  */
 public final class SavedLoansDatabase_Impl extends SavedLoansDatabase {
+  /** Stored in room_master_table; a file made for another schema fails to open. */
+  private static final String IDENTITY_HASH = "basetable-15-columns";
+
   public volatile SavedLoanDaoImpl loanDaoImpl;
 
   @Override
-  public final SqliteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final OpenHelper _openCallback = new OpenHelper(configuration, new OpenHelper.Delegate() {
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
-      public final OpenHelper.ValidationResult validateSchema(SqliteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `basetable` (`_id` INTEGER PRIMARY KEY, `amount` TEXT, `period` TEXT, "
+            + "`spinner` INTEGER, `date` TEXT, `interest` TEXT, `radio` INTEGER, `amount2` TEXT, `date2` TEXT, "
+            + "`checkbox` TEXT, `spinner2` TEXT, `radio2` TEXT, `name` TEXT, `spinnerq` INTEGER, `payment` TEXT)");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `basetable`");
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+      }
+
+      @Override
+      public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected schema: 15 nullable columns, with _id as the only primary key column at
         // position 1. It has no foreign keys and no indices.
         final HashMap<String, TableInfo.Column> _columnsBasetable = new HashMap<String, TableInfo.Column>(15);
@@ -56,8 +81,8 @@ public final class SavedLoansDatabase_Impl extends SavedLoansDatabase {
         _columnsBasetable.put("payment", new TableInfo.Column("payment", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysBasetable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesBasetable = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoBasetable = new TableInfo(_columnsBasetable, _foreignKeysBasetable, _indicesBasetable);
-        final FrameworkDatabase _frameworkDb = (FrameworkDatabase) _db;
+        final TableInfo _infoBasetable = new TableInfo("basetable", _columnsBasetable, _foreignKeysBasetable, _indicesBasetable);
+        final FrameworkSQLiteDatabase _frameworkDb = (FrameworkSQLiteDatabase) _db;
 
         // columns of the existing table
         final Cursor _columnsCursor = _frameworkDb.query("PRAGMA table_info(`basetable`)");
@@ -93,8 +118,8 @@ public final class SavedLoansDatabase_Impl extends SavedLoansDatabase {
           final int _tableIndex = _foreignKeysCursor.getColumnIndex("table");
           final int _onDeleteIndex = _foreignKeysCursor.getColumnIndex("on_delete");
           final int _onUpdateIndex = _foreignKeysCursor.getColumnIndex("on_update");
-          final List<TableInfo.ForeignKeyMapping> _mappings =
-              TableInfo.readForeignKeyMappings(_foreignKeysCursor);
+          final List<ForeignKeyMapping> _mappings =
+              readForeignKeyMappings(_foreignKeysCursor);
           final int _count = _foreignKeysCursor.getCount();
           for (int _position = 0; _position < _count; _position++) {
             _foreignKeysCursor.moveToPosition(_position);
@@ -105,7 +130,7 @@ public final class SavedLoansDatabase_Impl extends SavedLoansDatabase {
               final int _id = _foreignKeysCursor.getInt(_idIndex);
               final ArrayList<String> _fromColumns = new ArrayList<String>();
               final ArrayList<String> _toColumns = new ArrayList<String>();
-              for (TableInfo.ForeignKeyMapping _mapping : _mappings) {
+              for (ForeignKeyMapping _mapping : _mappings) {
                 if (_mapping.id == _id) {
                   _fromColumns.add(_mapping.from);
                   _toColumns.add(_mapping.to);
@@ -137,7 +162,7 @@ public final class SavedLoansDatabase_Impl extends SavedLoansDatabase {
               if (!"c".equals(_indicesCursor.getString(_originIndex))) {
                 continue;
               }
-              final TableInfo.Index _index = TableInfo.readIndex(_frameworkDb,
+              final TableInfo.Index _index = readIndex(_frameworkDb,
                   _indicesCursor.getString(_nameIndex), _indicesCursor.getInt(_uniqueIndex) == 1);
               if (_index == null) {
                 _allRead = false;
@@ -153,24 +178,36 @@ public final class SavedLoansDatabase_Impl extends SavedLoansDatabase {
           _indicesCursor.close();
         }
 
-        final TableInfo _existingBasetable = new TableInfo(_existingColumns, _existingForeignKeys, _existingIndices);
+        final TableInfo _existingBasetable = new TableInfo("basetable", _existingColumns, _existingForeignKeys, _existingIndices);
         // Any difference in columns, foreign keys or indices fails validation. The message prints
         // both the expected and the found table.
         if (! _infoBasetable.equals(_existingBasetable)) {
-          return new OpenHelper.ValidationResult(false, "basetable(com.zenbemex.loancalculator.database.SavedLoan).\n"
+          return new RoomOpenHelper.ValidationResult(false, "basetable(com.zenbemex.loancalculator.database.SavedLoan).\n"
                   + " Expected:\n" + _infoBasetable + "\n"
                   + " Found:\n" + _existingBasetable);
         }
-        return new OpenHelper.ValidationResult(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
-    });
+    }, IDENTITY_HASH, IDENTITY_HASH);
     final Context _context = configuration.context;
     final String _name = configuration.name;
     // A null context throws here, before any open helper is created.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    return new FrameworkOpenHelper(_context, _name, _openCallback, false);
+    return new FrameworkSQLiteOpenHelper(_context, _name, _openCallback, false);
+  }
+
+  @Override
+  public void clearAllTables() {
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+    beginTransaction();
+    try {
+      _db.execSQL("DELETE FROM `basetable`");
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
+    }
   }
 
   @Override
@@ -182,7 +219,7 @@ public final class SavedLoansDatabase_Impl extends SavedLoansDatabase {
   }
 
   @Override
-  public final List<Migration> getAutoMigrations() {
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No automatic migrations are listed; upgrades use the ones added in SavedLoansDatabase.
     return Arrays.asList(new Migration[0]);
   }
@@ -213,6 +250,58 @@ public final class SavedLoansDatabase_Impl extends SavedLoansDatabase {
         }
         return loanDaoImpl;
       }
+    }
+  }
+
+  /** One from/to pair of a foreign key, as PRAGMA foreign_key_list gives it. */
+  private static final class ForeignKeyMapping {
+    final int id;
+    final String from;
+    final String to;
+
+    ForeignKeyMapping(int id, String from, String to) {
+      this.id = id;
+      this.from = from;
+      this.to = to;
+    }
+  }
+
+  // Room keeps its own readers of these PRAGMA results private.
+  private static List<ForeignKeyMapping> readForeignKeyMappings(Cursor cursor) {
+    final int idIndex = cursor.getColumnIndex("id");
+    final int fromIndex = cursor.getColumnIndex("from");
+    final int toIndex = cursor.getColumnIndex("to");
+    final List<ForeignKeyMapping> result = new ArrayList<ForeignKeyMapping>();
+    while (cursor.moveToNext()) {
+      result.add(new ForeignKeyMapping(cursor.getInt(idIndex), cursor.getString(fromIndex), cursor.getString(toIndex)));
+    }
+    return result;
+  }
+
+  /** Reads one index's columns in order, or gives null when index_xinfo lacks a column it needs. */
+  private static TableInfo.Index readIndex(SupportSQLiteDatabase db, String name, boolean unique) {
+    final Cursor cursor = db.query("PRAGMA index_xinfo(`" + name + "`)");
+    try {
+      final int seqnoIndex = cursor.getColumnIndex("seqno");
+      final int cidIndex = cursor.getColumnIndex("cid");
+      final int nameIndex = cursor.getColumnIndex("name");
+      final int descIndex = cursor.getColumnIndex("desc");
+      if (seqnoIndex == -1 || cidIndex == -1 || nameIndex == -1 || descIndex == -1) {
+        return null;
+      }
+      final java.util.TreeMap<Integer, String> columns = new java.util.TreeMap<Integer, String>();
+      final java.util.TreeMap<Integer, String> orders = new java.util.TreeMap<Integer, String>();
+      while (cursor.moveToNext()) {
+        if (cursor.getInt(cidIndex) < 0) {
+          continue;
+        }
+        columns.put(cursor.getInt(seqnoIndex), cursor.getString(nameIndex));
+        orders.put(cursor.getInt(seqnoIndex), cursor.getInt(descIndex) > 0 ? "DESC" : "ASC");
+      }
+      return new TableInfo.Index(name, unique, new ArrayList<String>(columns.values()),
+          new ArrayList<String>(orders.values()));
+    } finally {
+      cursor.close();
     }
   }
 }

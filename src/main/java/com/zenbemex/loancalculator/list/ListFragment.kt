@@ -9,18 +9,22 @@ import android.widget.PopupMenu
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.ListBindingBase
+import app.list.LoanCardHandler
 import app.list.LoanListAdapter
 import app.list.LoanListViewModel
 import app.list.LoanListViewModelFactory
 import app.list.LoanMenuListener
 import app.list.LoanObserver
+import app.list.StateWrapper
 import com.zenbemex.loancalculator.MainActivity
 import com.zenbemex.loancalculator.R
 import com.zenbemex.loancalculator.database.SavedLoansDatabase
 import com.google.android.material.snackbar.Snackbar
-import ui.helpers.ViewHelpers
 
 class ListFragment : Fragment() {
 
@@ -31,7 +35,7 @@ class ListFragment : Fragment() {
      */
     private val application by lazy { requireNotNull(activity).application }
     private val dao by lazy {
-        SavedLoansDatabase.getDatabase(application).loanDao()
+        SavedLoansDatabase.companion.getDatabase(application).loanDao()
     }
 
     companion object {
@@ -42,13 +46,13 @@ class ListFragment : Fragment() {
     /**
      * Scoped to this fragment, so the same view model survives configuration changes.
      */
-    private val viewModel: LoanListViewModel by lazy {
+    val viewModel: LoanListViewModel by lazy {
         ViewModelProviders.of(this, repository).get(
             LoanListViewModel::class.java
         )
     }
 
-    private lateinit var binding: ListBindingBase
+    lateinit var binding: ListBindingBase
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,16 +65,15 @@ class ListFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_list, container, false)
         binding.viewModel = viewModel
 
-        val navController = d.a_2.d(this)
-        val appBarConfiguration = z0.a_2(
-            hashSetOf(w0.r_2.r.a(navController.graph).id),
-            null,
+        val navController = NavHostFragment.findNavController(this)
+        val appBarConfiguration = AppBarConfiguration.Builder(
+            hashSetOf(navController.graph.startDestination)
+        ).setFallbackOnNavigateUpListener(StateWrapper(
             {
                 false
-            },
-            null
-        )
-        ViewHelpers.setupToolbar(binding.toolbarList, navController, appBarConfiguration)
+            }, 0)
+        ).build()
+        NavigationUI.setupWithNavController(binding.toolbar, navController, appBarConfiguration)
 
 
         binding.lifecycleOwner = this
@@ -93,7 +96,7 @@ class ListFragment : Fragment() {
             recyclerLayoutManager
         // A tap stores the loan id as the selection; the second callback opens the card menu
         // anchored on the given view.
-        adapter = LoanListAdapter(androidx.appcompat.widget.l_2({
+        adapter = LoanListAdapter(LoanCardHandler({
             viewModel.selectedLoanId.value = it
         }, { savedLoan, view ->
             val popupMenu = PopupMenu(view.context, view)
@@ -114,7 +117,7 @@ class ListFragment : Fragment() {
      * The snackbar shows only when MainActivity set isBackHandled; the flag is then cleared so it
      * shows once.
      */
-    override fun L(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if ((activity as MainActivity).isBackHandled)
             Snackbar.make(binding.coordinatorLayout, R.string.data_saved, Snackbar.LENGTH_SHORT)
                 .show()

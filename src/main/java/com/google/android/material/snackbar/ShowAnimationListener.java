@@ -1,11 +1,9 @@
-package app.snackbar;
+package com.google.android.material.snackbar;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
-
-import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import android.view.ViewGroup;
 
 /**
  * Fades the content of a {@link BaseTransientBottomBar} in when its show animation starts.
@@ -20,15 +18,15 @@ public final class ShowAnimationListener extends AnimatorListenerAdapter {
 
   @Override
   public final void onAnimationStart(final Animator animator) {
-    SnackbarContentLayout layout = (SnackbarContentLayout) snackbar.d;
-    layout.d.setAlpha(0f);
+    SnackbarContentLayout layout = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
+    layout.getMessageView().setAlpha(0f);
     long duration = 180;
     long delay = 70;
-    layout.d.animate().alpha(1f).setDuration(duration).setStartDelay(delay).start();
+    layout.getMessageView().animate().alpha(1f).setDuration(duration).setStartDelay(delay).start();
     // The second child fades in only when visible; a hidden one keeps its alpha.
-    if (layout.e.getVisibility() == View.VISIBLE) {
-      layout.e.setAlpha(0f);
-      layout.e
+    if (layout.getActionView().getVisibility() == View.VISIBLE) {
+      layout.getActionView().setAlpha(0f);
+      layout.getActionView()
           .animate()
           .alpha(1f)
           .setDuration(duration)
@@ -39,6 +37,6 @@ public final class ShowAnimationListener extends AnimatorListenerAdapter {
 
   @Override
   public final void onAnimationEnd(final Animator animator) {
-    snackbar.f();
+    snackbar.onViewShown();
   }
 }

@@ -1,11 +1,9 @@
-package app.snackbar;
+package com.google.android.material.snackbar;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
-
-import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import android.view.ViewGroup;
 
 /**
  * Fades the content of a {@link BaseTransientBottomBar} out when its hide animation starts.
@@ -22,15 +20,15 @@ public final class HideAnimationListener extends AnimatorListenerAdapter {
 
   @Override
   public final void onAnimationStart(final Animator animator) {
-    SnackbarContentLayout layout = (SnackbarContentLayout) snackbar.d;
-    layout.d.setAlpha(1f);
+    SnackbarContentLayout layout = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
+    layout.getMessageView().setAlpha(1f);
     long duration = 180;
     long delay = 0;
-    layout.d.animate().alpha(0f).setDuration(duration).setStartDelay(delay).start();
+    layout.getMessageView().animate().alpha(0f).setDuration(duration).setStartDelay(delay).start();
     // A second child that is not visible keeps its current alpha.
-    if (layout.e.getVisibility() == View.VISIBLE) {
-      layout.e.setAlpha(1f);
-      layout.e
+    if (layout.getActionView().getVisibility() == View.VISIBLE) {
+      layout.getActionView().setAlpha(1f);
+      layout.getActionView()
           .animate()
           .alpha(0f)
           .setDuration(duration)
@@ -41,6 +39,6 @@ public final class HideAnimationListener extends AnimatorListenerAdapter {
 
   @Override
   public final void onAnimationEnd(final Animator animator) {
-    snackbar.e();
+    snackbar.onViewHidden(duration);
   }
 }

@@ -1,9 +1,7 @@
-package app.snackbar;
+package com.google.android.material.snackbar;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 /**
  * Calls the bar's f() when the attached animation ends; other animator events are ignored.
@@ -18,6 +16,6 @@ public final class DismissAnimationListener extends AnimatorListenerAdapter {
 
   @Override
   public final void onAnimationEnd(final Animator animator) {
-    snackbar.f();
+    snackbar.onViewShown();
   }
 }

@@ -1,9 +1,7 @@
-package app.snackbar;
+package com.google.android.material.snackbar;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 /**
  * Calls the bar's e() once the attached animation ends; other animator events keep the adapter's
@@ -21,6 +19,6 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
 
   @Override
   public final void onAnimationEnd(final Animator animator) {
-    snackbar.e();
+    snackbar.onViewHidden(duration);
   }
 }
