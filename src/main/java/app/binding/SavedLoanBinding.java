@@ -127,7 +127,7 @@ public final class SavedLoanBinding extends SavedLoanBindingBase implements Clic
 
         if ((dirtyFlags & 0x5L) != 0) {
             if (item != null) {
-                Integer rad = item.spinner;
+                Integer rad = item.spinnerq;
                 int titleId;
                 // A spinner value of 1 shows the result as a monthly payment; null or any other
                 // value shows the amount.
@@ -139,7 +139,7 @@ public final class SavedLoanBinding extends SavedLoanBindingBase implements Clic
                 this.titleView.setText(this.titleView.getContext().getResources().getString(titleId));
             }
             if (item != null) {
-                Integer rad = item.spinner;
+                Integer rad = item.spinnerq;
                 String value = rad == null || rad.intValue() != 1 ? item.amount : item.payment;
                 this.subtitleView.setText(Cancellation.formatValue(value, this.subtitleView.getContext()));
             }
@@ -151,7 +151,7 @@ public final class SavedLoanBinding extends SavedLoanBindingBase implements Clic
             }
             BindingAdapter.setTextIfChanged(this.paymentView, text1);
             if (item != null) {
-                Integer rad = item.spinner;
+                Integer rad = item.spinnerq;
                 int labelId;
                 // A spinner value of 2 shows the result in the period slot; otherwise the period
                 // is formatted with its unit.
@@ -163,7 +163,7 @@ public final class SavedLoanBinding extends SavedLoanBindingBase implements Clic
                 this.rateView.setText(this.rateView.getContext().getResources().getString(labelId));
             }
             if (item != null) {
-                Integer rad = item.spinner;
+                Integer rad = item.spinnerq;
                 if (rad == null || rad.intValue() != 2) {
                     this.periodView.setText(Cancellation.formatPeriod(item.period, item.spinner,
                             this.periodView.getContext()));
