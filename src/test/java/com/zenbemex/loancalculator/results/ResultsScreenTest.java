@@ -9,10 +9,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.loan2.LoanSchedule;
 import app.loan2.PieChartFragment;
+import app.loan2.ResultsViewModel;
+import app.loan2.ResultsViewModelFactory;
 import app.loan2.TableFragment;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -101,6 +106,23 @@ public class ResultsScreenTest extends AppTestSupport {
         assertTrue(right instanceof TableFragment);
         assertSummary(left);
         assertTable(right);
+    }
+
+    @Test
+    public void clearingTheResultsStopsTheScheduleAtTheNextTerm() {
+        ViewModelStore store = new ViewModelStore();
+        new ViewModelProvider(store, new ResultsViewModelFactory(new Bundle(), '.', ',')).get(ResultsViewModel.class);
+        // The results are cleared while the schedule applies its first extra payment.
+        ArrayList<String> payments = new ArrayList<>(List.of("100")) {
+            @Override
+            public String get(int index) {
+                store.clear();
+                return super.get(index);
+            }
+        };
+        LoanSchedule schedule = new LoanSchedule("1000", "12", "15.01.2024", "12", 0, payments,
+                new ArrayList<>(List.of("20.01.2024")), new ArrayList<>(List.of(0)), new ArrayList<>(List.of(1)), '.', ',');
+        assertEquals(List.of("20.01.2024", "15.02.2024"), schedule.dateLog);
     }
 
     @Test
