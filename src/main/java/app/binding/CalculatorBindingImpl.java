@@ -166,7 +166,7 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Local field 0 is the loanLive LiveData registered by r() in e(). Any change to
+                // Local field 0 is the loanLive LiveData registered in executeBindings(). Any change to
                 // it marks the views that depend on the loan as dirty.
                 return onChangeViewModelLoanLive((LiveData<SavedLoan>) object, fieldId);
         }
@@ -184,7 +184,7 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
 
     @Override
     public final void setViewModel(CalculatorViewModel ViewModel) {
-        // A new view model sets 0x2, which makes e() fetch loanLive again and re-register it.
+        // A new view model sets 0x2, which makes executeBindings() fetch loanLive again and re-register it.
         // Listeners are not attached again, because 0x4 is not set.
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -272,7 +272,7 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
             boolean periodsIsOne = (loanSpinnerQGetViewDataBindingInteger2 == 1 ? true : false);
             boolean periodsIsZero = (loanSpinnerQGetViewDataBindingInteger2 == 0 ? true : false);
                 // These bits above 0x7 are recorded only in the local copy, after the field has
-                // been cleared, so they never affect g().
+                // been cleared, so they never affect hasPendingBindings().
                 if((dirtyFlags & 0x7L) != 0) {
                         if(periodsIsTwo) {
                                 dirtyFlags |= 0x40L;

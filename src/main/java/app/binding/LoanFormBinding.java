@@ -94,7 +94,7 @@ public final class LoanFormBinding extends FormBindingBase implements TextChange
         this.spinner.setTag(null);
         this.label.setTag(null);
         parent.setTag(R.id.dataBinding, this);
-        // The numbers are the ids passed back to onClick, onTextChanged and onItemSelected; they
+        // The numbers are the ids passed back to handleClick, setTextValue and handleIntChange; they
         // must match the cases there.
         amountTextWatcher = new TextChangeHandler(this, 1);
         firstRadioListener = new ClickHandler(this, 7);

@@ -14,7 +14,7 @@ public final class LoanResultBinding extends LoanBindingBase {
 
     /**
      * Maps each layout view id to its slot in the array the constructor reads; index 0 is the root
-     * scroll view, and the count passed to k is one more than the highest index.
+     * scroll view, and the count passed to mapBindings is one more than the highest index.
      */
     public static final SparseIntArray VIEW_ID_INDEX = new SparseIntArray();
     static {

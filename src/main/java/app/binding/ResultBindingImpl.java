@@ -46,7 +46,7 @@ public final class ResultBindingImpl extends TabsBindingBase {
         root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // 0x4 forces the first e() to read loadSuccess and set the initial visibility.
+            // 0x4 forces the first executeBindings() to read loadSuccess and set the initial visibility.
             dirtyFlags = 0x4L;
         }
         requestRebind();

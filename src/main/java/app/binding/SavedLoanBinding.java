@@ -74,7 +74,7 @@ public final class SavedLoanBinding extends SavedLoanBindingBase implements Clic
         this.rateView.setTag(null);
         this.periodView.setTag(null);
         parent.setTag(R.id.dataBinding, this);
-        // Ids 1 and 2 are the ones matched in onClick.
+        // Ids 1 and 2 are the ones matched in handleClick.
         cardClickListener = new ClickHandler(this, 1);
         deleteClickListener = new ClickHandler(this, 2);
         synchronized (this) {

@@ -42,7 +42,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 CalculatorFragment second = (CalculatorFragment) this.second;
                 Intrinsics.checkNotNullParameter(first, "$this_addCallback");
                 Intrinsics.checkNotNullParameter(second, "this$0");
-                // b() is called on the callback before onBackPressed, so the back press is not
+                // remove() is called on the callback before onBackPressed, so the back press is not
                 // caught by this callback a second time.
                 first.remove();
                 second.requireActivity().onBackPressed();

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Calls the bar's e() once the attached animation ends; other animator events keep the adapter's
+ * Calls the bar's onViewHidden() once the attached animation ends; other animator events keep the adapter's
  * empty defaults.
  */
 public final class AnimationEndListener extends AnimatorListenerAdapter {

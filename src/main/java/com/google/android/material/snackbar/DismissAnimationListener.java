@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Calls the bar's f() when the attached animation ends; other animator events are ignored.
+ * Calls the bar's onViewShown() when the attached animation ends; other animator events are ignored.
  */
 public final class DismissAnimationListener extends AnimatorListenerAdapter {
 
