@@ -3,9 +3,13 @@ package com.zenbemex.loancalculator;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +23,7 @@ import com.zenbemex.loancalculator.database.SavedLoansDatabase;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +92,27 @@ public abstract class AppTestSupport {
             idle();
         }
         assertTrue("waited in vain", condition.getAsBoolean());
+    }
+
+    /** Picks a date in the picker that the field opens. */
+    protected static void pickDate(EditText field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The button of the screen that shows exactly this text. */
+    protected static View button(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no button " + text);
     }
 
     protected static Fragment currentFragment(MainActivity activity) {

@@ -143,7 +143,7 @@ class CalculatorFragment : Fragment() {
     /** Asks for the loan's name; mode 0 saves and stays, mode 1 saves and leaves. */
     private fun showSaveDialog(mode: Int) {
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_text, null)
-        val text = view.findViewById<EditText>(R.id.dialog)
+        val text: EditText = view.findViewById(R.id.dialog)
         text.setText(viewModel.loanLive.value?.name)
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.save)

@@ -3,13 +3,10 @@ package com.zenbemex.loancalculator.calculator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +37,6 @@ public class CalculatorScreenTest extends AppTestSupport {
         ((ListFragment) currentFragment(activity)).binding.floatingButton.performClick();
         idle();
         return (CalculatorFragment) currentFragment(activity);
-    }
-
-    private static void pickDate(EditText field, int year, int month, int day) {
-        field.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     private static SavedLoan loan(CalculatorFragment calculator) {
@@ -65,20 +53,9 @@ public class CalculatorScreenTest extends AppTestSupport {
     private FormBindingBase addRow(CalculatorFragment calculator) {
         RecyclerView list = calculator.binding.listExtra;
         int rows = list.getChildCount();
-        button(calculator, "Add extra payment").performClick();
+        button(calculator.binding.getRoot(), "Add extra payment").performClick();
         waitUntil(() -> list.getChildCount() == rows + 1);
         return (FormBindingBase) list.getChildAt(rows).getTag(R.id.dataBinding);
-    }
-
-    private static View button(CalculatorFragment calculator, String text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        calculator.binding.getRoot().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view instanceof android.widget.Button) {
-                return view;
-            }
-        }
-        throw new AssertionError("no button " + text);
     }
 
     @Test
@@ -150,7 +127,7 @@ public class CalculatorScreenTest extends AppTestSupport {
     }
 
     private void calculate(CalculatorFragment calculator) {
-        button(calculator, "Calculate").performClick();
+        button(calculator.binding.getRoot(), "Calculate").performClick();
         idle();
     }
 

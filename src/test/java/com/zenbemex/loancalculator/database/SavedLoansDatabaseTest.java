@@ -16,34 +16,18 @@ import androidx.lifecycle.Observer;
 import app.loan.SavedLoan;
 import app.loan.SavedLoanDao;
 
-import org.junit.After;
+import com.zenbemex.loancalculator.AppTestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
-public class SavedLoansDatabaseTest {
+public class SavedLoansDatabaseTest extends AppTestSupport {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final ExecutorService io = Executors.newSingleThreadExecutor();
-
-    @After
-    public void closeDatabase() {
-        if (SavedLoansDatabase.instance != null) {
-            SavedLoansDatabase.instance.close();
-            SavedLoansDatabase.instance = null;
-        }
-        io.shutdown();
-    }
-
-    private <T> T onIo(Callable<T> call) throws Exception {
-        return io.submit(call).get();
-    }
 
     private static SavedLoan loan(Integer id, String name) {
         return new SavedLoan(id, "1,000", "12", 0, "01.02.2024", "12", 0, "", "", "", "", "", name, 0, "");

@@ -3,8 +3,6 @@ package com.zenbemex.loancalculator.results;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -50,14 +47,8 @@ public class ResultsScreenTest extends AppTestSupport {
         calculator.binding.amount.setText("1000");
         calculator.binding.rate.setText("12");
         calculator.binding.ratePeriod.setText("12");
-        calculator.binding.period.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2024, 0, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        ArrayList<View> found = new ArrayList<>();
-        calculator.binding.getRoot().findViewsWithText(found, "Calculate", View.FIND_VIEWS_WITH_TEXT);
-        found.get(found.size() - 1).performClick();
+        pickDate(calculator.binding.period, 2024, 0, 15);
+        button(calculator.binding.getRoot(), "Calculate").performClick();
         idle();
         ResultsFragment results = (ResultsFragment) currentFragment(activity);
         waitUntil(() -> Boolean.TRUE.equals(results.getViewModel().loadSuccess.getValue()));
