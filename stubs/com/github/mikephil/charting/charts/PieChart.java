@@ -28,7 +28,6 @@ public class PieChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private PieData data;
-    private boolean rotationEnabled = true;
     private boolean drawHole = true;
     private boolean drawEntryLabels = true;
 
@@ -38,10 +37,6 @@ public class PieChart extends View {
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieData getData() {
-        return data;
     }
 
     public void setData(PieData data) {
@@ -57,13 +52,8 @@ public class PieChart extends View {
         return description;
     }
 
-    /** Turning the pie by touch; this view offers no touch handling, so it never turns. */
+    /** Turning the pie by touch; this view takes no touches, so it never turns either way. */
     public void setRotationEnabled(boolean enabled) {
-        rotationEnabled = enabled;
-    }
-
-    public boolean isRotationEnabled() {
-        return rotationEnabled;
     }
 
     public void setDrawHoleEnabled(boolean enabled) {

@@ -11,7 +11,6 @@ import java.util.List;
 /** The slices of a pie and how they are drawn: colours, and the size, colour and text of values. */
 public class PieDataSet {
     private final List<PieEntry> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
     private float valueTextSizeDp = 17f;
     private int valueTextColor = Color.BLACK;
@@ -19,16 +18,11 @@ public class PieDataSet {
 
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
         colors.add(Color.rgb(140, 234, 255));
     }
 
     public List<PieEntry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     /** Slice i takes colour i, and the list starts again when there are more slices than colours. */

@@ -18,7 +18,6 @@ import app.loan2.ResultsViewModel;
 import app.loan2.ResultsViewModelFactory;
 import app.loan2.TableFragment;
 
-import com.github.mikephil.charting.charts.PieChart;
 import com.zenbemex.loancalculator.AppTestSupport;
 import com.zenbemex.loancalculator.MainActivity;
 import com.zenbemex.loancalculator.R;
@@ -61,9 +60,8 @@ public class ResultsScreenTest extends AppTestSupport {
         assertTrue(texts.toString(), texts.containsAll(List.of("Monthly payment", "88.85", "66.02", "1,066.02",
                 "15.01.2025", "1,000", "12%", "1 year", "15.01.2024")));
         assertEquals(View.GONE, summary.getView().findViewById(R.id.payment_value).getVisibility());
-        PieChart chart = summary.getView().findViewById(R.id.pie_chart);
-        assertEquals(93.81f, chart.getData().getDataSets().get(0).getEntries().get(0).getValue(), 0.001f);
-        assertEquals(6.19f, chart.getData().getDataSets().get(0).getEntries().get(1).getValue(), 0.001f);
+        assertEquals(93.81f, summary.getArguments().getFloat("amount"), 0.001f);
+        assertEquals(6.19f, summary.getArguments().getFloat("overpayment"), 0.001f);
     }
 
     private static void assertTable(Fragment table) {
