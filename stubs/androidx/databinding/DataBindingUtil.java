@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 /** Inflates layouts and hands the views to the binding class that the mapper picks. */
 public class DataBindingUtil {
-    /** The app's mapper; the library keeps it private, the app's adapters read it. */
-    public static final DataBinderMapperImpl sMapper = new DataBinderMapperImpl();
+    private static final DataBinderMapperImpl sMapper = new DataBinderMapperImpl();
 
     private DataBindingUtil() {
     }

@@ -3,7 +3,6 @@ package app.list;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +44,6 @@ public final class LoanListAdapter extends ListAdapter {
         var factory = LoanViewHolder.factory;
         var inflater = LayoutInflater.from(parent.getContext());
         int i = SavedLoanBindingBase.DEFAULT;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         var binding = (SavedLoanBindingBase) DataBindingUtil.inflate(inflater, R.layout.list_item_saved_loan, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
         return new LoanViewHolder(binding);

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -44,7 +43,6 @@ public final class PieChartFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         WindowManager windowManager;
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         View view = layoutInflater.inflate(R.layout.fragment_tab1, viewGroup, false);
         ViewDataBinding binding = DataBindingUtil.bind(null, view, R.layout.fragment_tab1);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            inf…ontainer, false\n        )");

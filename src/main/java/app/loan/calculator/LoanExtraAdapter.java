@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ListAdapter;
@@ -71,7 +70,6 @@ public final class LoanExtraAdapter extends ListAdapter {
         LoanExtraViewHolder.Companion companion = LoanExtraViewHolder.Companion;
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         int NO_FLAGS = FormBindingBase.DEFAULT;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         FormBindingBase binding =
                 (FormBindingBase) DataBindingUtil.inflate(
                 from,

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CalculatorBindingBase
 import app.loan.SavedLoan
 import app.loan.calculator.CalculatorClickListener
+import app.loan.calculator.CalculatorDateSetListener
 import app.loan.calculator.CalculatorFragmentArgs
 import app.loan.calculator.CalculatorInputClickListener
 import app.loan.calculator.CalculatorObserver
@@ -169,7 +170,7 @@ class CalculatorFragment : Fragment() {
         year = date.get(Calendar.YEAR)
         month = date.get(Calendar.MONTH)
         day = date.get(Calendar.DAY_OF_MONTH)
-        DatePickerDialog(requireContext(), app.loan.calculator.CalculatorDateSetListener(editText, this), year, month, day)
+        DatePickerDialog(requireContext(), CalculatorDateSetListener(editText, this), year, month, day)
             .show()
     }
 }

@@ -24,6 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 /**
  * Checks the basetable schema each time the database is opened and creates the DAO lazily.
@@ -289,8 +290,8 @@ public final class SavedLoansDatabase_Impl extends SavedLoansDatabase {
       if (seqnoIndex == -1 || cidIndex == -1 || nameIndex == -1 || descIndex == -1) {
         return null;
       }
-      final java.util.TreeMap<Integer, String> columns = new java.util.TreeMap<Integer, String>();
-      final java.util.TreeMap<Integer, String> orders = new java.util.TreeMap<Integer, String>();
+      final TreeMap<Integer, String> columns = new TreeMap<Integer, String>();
+      final TreeMap<Integer, String> orders = new TreeMap<Integer, String>();
       while (cursor.moveToNext()) {
         if (cursor.getInt(cidIndex) < 0) {
           continue;
