@@ -70,7 +70,7 @@ public final class SavedLoanBinding extends SavedLoanBindingBase implements Clic
         this.interestView.setTag(null);
         this.cardView = ((CardView) bindings[0]);
         this.cardView.setTag(null);
-        this.paymentView.setTag(null);
+        this.nameView.setTag(null);
         this.rateView.setTag(null);
         this.periodView.setTag(null);
         parent.setTag(R.id.dataBinding, this);
@@ -122,7 +122,7 @@ public final class SavedLoanBinding extends SavedLoanBindingBase implements Clic
         // 0x5 is the item bit plus the first pass bit.
         if ((dirtyFlags & 0x5L) != 0 && item != null) {
             str = item.date;
-            text1 = item.payment;
+            text1 = item.name;
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
@@ -149,7 +149,7 @@ public final class SavedLoanBinding extends SavedLoanBindingBase implements Clic
                 // A percent sign is added only to a non empty rate; a null rate shows as "null%".
                 this.interestView.setText(!"".equals(interest) ? interest + "%" : interest);
             }
-            BindingAdapter.setTextIfChanged(this.paymentView, text1);
+            BindingAdapter.setTextIfChanged(this.nameView, text1);
             if (item != null) {
                 Integer rad = item.spinnerq;
                 int labelId;

@@ -29,7 +29,7 @@ public abstract class SavedLoanBindingBase extends ViewDataBinding {
 
     public final TextView rateView;
 
-    public final TextView paymentView;
+    public final TextView nameView;
 
     public final ImageButton deleteButton;
 
@@ -44,7 +44,7 @@ public abstract class SavedLoanBindingBase extends ViewDataBinding {
                                 ImageButton deleteButton,
                                 TextView dateView,
                                 TextView interestView,
-                                TextView paymentView,
+                                TextView nameView,
                                 TextView rateView,
                                 TextView periodView) {
         // The 0 means no observable fields are tracked.
@@ -54,7 +54,7 @@ public abstract class SavedLoanBindingBase extends ViewDataBinding {
         this.deleteButton = deleteButton;
         this.dateView = dateView;
         this.interestView = interestView;
-        this.paymentView = paymentView;
+        this.nameView = nameView;
         this.rateView = rateView;
         this.periodView = periodView;
     }

@@ -53,7 +53,7 @@ public class ListScreenTest extends AppTestSupport {
         MainActivity activity = startWith(loan("car", 0, "1,000", "", "2.5", 1));
         List<String> texts = texts(card(activity, 0));
         assertTrue(texts.toString(), texts.containsAll(List.of(
-                "Amount of credit", "1,000", "12%", "Period", "2 years and 6 months", "15.01.2024")));
+                "car", "Amount of credit", "1,000", "12%", "Period", "2 years and 6 months", "15.01.2024")));
         assertEquals(View.GONE, activity.findViewById(R.id.text_add_new_credit).getVisibility());
     }
 
@@ -133,6 +133,7 @@ public class ListScreenTest extends AppTestSupport {
                 throw new AssertionError(e);
             }
         });
+        waitUntil(() -> texts(card(activity, 0)).contains("new car"));
     }
 
     @Test
@@ -144,5 +145,6 @@ public class ListScreenTest extends AppTestSupport {
         List<SavedLoan> loans = savedLoans();
         assertEquals("car (copy)", loans.get(1).name);
         assertEquals(loans.get(0).amount, loans.get(1).amount);
+        assertTrue(texts(card(activity, 1)).contains("car (copy)"));
     }
 }
