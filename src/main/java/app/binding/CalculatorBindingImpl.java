@@ -252,7 +252,7 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
 
 
             // A null Integer unboxes here to 0. With no loan loaded, the spinners select item 0,
-            // radioRate is checked and radioClear is unchecked.
+            // monthly is checked and yearly is unchecked.
             int loanRadioViewDataBindingInteger11 = ViewDataBinding.safeUnbox(loanRadio);
 
 
@@ -266,7 +266,7 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
 
 
             radioChek = loanRadioViewDataBindingInteger11 == 1 ? false : true;
-            // spinnerQ selects which fields are shown. For example, 0 shows radioClear and hides
+            // spinnerQ selects which fields are shown. For example, 0 shows yearly and hides
             // the radio group, 1 hides the text input, and 2 hides the period spinner.
             boolean periodsIsTwo = (loanSpinnerQGetViewDataBindingInteger2 == 2 ? true : false);
             boolean periodsIsOne = (loanSpinnerQGetViewDataBindingInteger2 == 1 ? true : false);

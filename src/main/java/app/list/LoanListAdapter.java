@@ -33,8 +33,8 @@ public final class LoanListAdapter extends ListAdapter {
         // Every bind sets both item and handler, so a recycled row never keeps the previous loan.
         holder.binding.setItem(item);
         holder.binding.setHandler(clickListener);
-        // Presumably flushes pending bindings right away, so the row shows the new item before it
-        // is drawn.
+        // executePendingBindings flushes pending bindings right away, so the row shows the new item
+        // before it is drawn.
         holder.binding.executePendingBindings();
     }
 

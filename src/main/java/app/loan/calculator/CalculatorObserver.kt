@@ -51,7 +51,7 @@ class CalculatorObserver(private val fragment: CalculatorFragment, private val k
                             fragment.viewModel.periodTypeLive.value = null
                             return
                         }
-                        // Without results, nanType 1 or 2 picks a message; null or any other value
+                        // Without results, spinnerq 1 or 2 picks a message; null or any other value
                         // shows nothing.
                         fragment.viewModel.loanLive.value?.spinnerq?.let { nan: Int ->
                             when (nan)

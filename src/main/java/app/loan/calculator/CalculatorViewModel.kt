@@ -139,7 +139,7 @@ class CalculatorViewModel(
         val loan = loanLive.value ?: return 1
         // Valido si puedo realizar el cálculo
 
-        when (loan.spinnerq) {
+        when (loan.spinnerq ?: 0) {
             // spinnerQ picks the unknown value: 0 needs amount, 1 computes amount from payment, 2
             // computes period from amount and payment. Other values skip validation.
             0 -> if (isEmptyValue(loan.amount) || isEmptyValue(loan.interest) || isEmptyValue(loan.period) || loan.date == null || loan.date == "") {
@@ -171,7 +171,7 @@ class CalculatorViewModel(
 
         val args = Bundle()
 
-        when (loan.spinnerq) {
+        when (loan.spinnerq ?: 0) {
             0 -> {
                 // Guardo amount
                 args.putString("amount", normalizeNumber(loan.amount!!))

@@ -24,7 +24,7 @@ public class ComputeResultTest extends AppTestSupport {
     private final CalculatorViewModel viewModel = new CalculatorViewModel(dao(), -1, "", "15.01.2024");
     private final List<LoanExtra> rows = new ArrayList<>();
 
-    private int compute(int type, String amount, String payment, String interest, String period, int unit) {
+    private int compute(Integer type, String amount, String payment, String interest, String period, int unit) {
         SavedLoan loan = viewModel.createLoan();
         loan.spinnerq = type;
         loan.amount = amount;
@@ -56,6 +56,13 @@ public class ComputeResultTest extends AppTestSupport {
 
         assertEquals(0, compute(2, "1,000", "10", "12", "", 0));
         assertNull(viewModel.getBundle());
+    }
+
+    @Test
+    public void aLoanWithoutTypeCountsAsAGivenAmount() {
+        assertEquals(0, compute(null, "15,000", "", "8", "18", 0));
+        assertEquals("15000", viewModel.getBundle().getString("amount"));
+        assertEquals("18", viewModel.getBundle().getString("period"));
     }
 
     @Test
