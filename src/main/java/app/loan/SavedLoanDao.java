@@ -9,7 +9,10 @@ import java.util.List;
  */
 public interface SavedLoanDao {
 
-    void insert(SavedLoan savedLoan);
+    /**
+     * Returns the new row's key.
+     */
+    long insert(SavedLoan savedLoan);
 
     void update(SavedLoan savedLoan);
 

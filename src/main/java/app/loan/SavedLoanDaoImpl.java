@@ -29,15 +29,16 @@ public final class SavedLoanDaoImpl implements SavedLoanDao {
   }
 
   @Override
-  public void insert(final SavedLoan savedLoan) {
+  public long insert(final SavedLoan savedLoan) {
     // Throws when called from inside a suspending transaction. The write then runs in its own
     // transaction, so either all of it applies or, if it throws, none does.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Uses INSERT OR ABORT, so a duplicate _id throws and endTransaction rolls back.
-      __insertAdapterOfSavedLoan.insert(savedLoan);
+      final long _result = __insertAdapterOfSavedLoan.insertAndReturnId(savedLoan);
       __db.setTransactionSuccessful();
+      return _result;
     } finally {
       __db.endTransaction();
     }

@@ -353,12 +353,12 @@ class CalculatorViewModel(
 
 
 
-                // -1 marks a loan that has not been saved yet. A second save after an insert is
-                // still an insert, because loanId never changes.
-                if (loanId != -1) {
+                // A loan without _id has not been saved yet: the insert hands back its new key, so
+                // the next save updates it.
+                if (loan._id != null) {
                     database.update(loan)
                 } else {
-                    database.insert(loan)
+                    loan._id = database.insert(loan).toInt()
                 }
                 // Guardo una copia del préstamo guardado
                 savedLoan = SavedLoan.copy(loan)
