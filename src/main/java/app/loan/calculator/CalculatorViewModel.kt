@@ -262,14 +262,14 @@ class CalculatorViewModel(
 
     // Validador Nulo
     private fun isEmptyValue(value: String?) : Boolean {
-        // A value that parses to zero counts as empty too. Text that does not parse throws
-        // NumberFormatException.
+        // A value that parses to zero counts as empty too, and so does text that does not parse,
+        // such as a lone decimal mark.
         if (value == "" || value == null) {
             return true
         } else {
             // Cojo el valor numérico de value si no ha sido borrado
             val numberValue = normalizeNumber(value)
-            return numberValue.toDouble() == 0.0
+            return (numberValue.toDoubleOrNull() ?: 0.0) == 0.0
         }
     }
 
@@ -324,7 +324,8 @@ class CalculatorViewModel(
     }
 
     fun hasUnsavedChanges(): Boolean {
-        // savedLoan is lateinit, so this throws until it has been set.
+        // Until a saved loan has loaded, savedLoan is unset and there is nothing to lose.
+        if (!::savedLoan.isInitialized) return false
         val original = savedLoan
         val current = loanLive.value
         val rows = rowsLive.value

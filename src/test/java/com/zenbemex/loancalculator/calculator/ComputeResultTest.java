@@ -85,6 +85,7 @@ public class ComputeResultTest extends AppTestSupport {
     public void blankOrZeroValuesGiveOneAndAnEarlyRowGivesTwo() {
         assertEquals(1, compute(0, "1000", "", "0", "12", 0));
         assertEquals(1, compute(1, "", "", "12", "12", 0));
+        assertEquals(1, compute(0, ".", "", "12", "12", 0));
         rows.add(new LoanExtra("100", "", false, 0, 0));
         assertEquals(1, compute(0, "1000", "", "12", "12", 0));
         rows.get(0).date2 = "14.01.2024";
