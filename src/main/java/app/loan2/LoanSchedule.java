@@ -373,6 +373,10 @@ public final class LoanSchedule {
                 // error below one cent over long terms.
                 BigDecimal monthlyInterestRate = new BigDecimal(annualRate).divide(new BigDecimal("1200"), 15,
                         BigDecimal.ROUND_HALF_EVEN);
+                // Without interest the annuity is an equal share of the principal, as in case 1.
+                if (monthlyInterestRate.signum() == 0) {
+                    return principal.divide(new BigDecimal(termCount), 2, BigDecimal.ROUND_HALF_UP);
+                }
                 // Annuity payment P·(r + r/((1+r)^n − 1)). For example, P = 1000, r = 0.01 and n =
                 // 12 give 88.85.
                 return (

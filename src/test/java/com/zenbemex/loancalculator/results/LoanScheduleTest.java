@@ -37,6 +37,13 @@ public class LoanScheduleTest {
     }
 
     @Test
+    public void annuityWithoutInterestRepaysEqualShares() {
+        LoanSchedule s = new LoanSchedule("1200", "12", "15.01.2024", "0", 0, null, null, null, null, '.', ',');
+        assertEquals(Collections.nCopies(12, "100.00"), s.endBalances);
+        assertEquals("1,200.00", s.totalText);
+    }
+
+    @Test
     public void equalPrincipalSharesPayLessEachMonth() {
         LoanSchedule s = schedule(1, null, null, 0, 0);
         assertEquals("93.49", s.endBalances.get(0));
