@@ -240,20 +240,21 @@ public final class ResultsUpdateObserver implements Observer {
                 TableFragment tableFragment = new TableFragment();
                 tableFragment.setArguments(bundle8);
                 resultsFragment.resultsData = tableFragment;
-                // Both fragments are added in one transaction so the two panes appear together.
+                // Both fragments go in one transaction so the two panes appear together; replace
+                // takes the place of panes that a rebuilt view finds restored.
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 PieChartFragment pieChartFragment2 = resultsFragment.loanData;
                 if (pieChartFragment2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("firstFragment");
                     throw null;
                 }
-                transaction.add(R.id.fragment1, pieChartFragment2, null);
+                transaction.replace(R.id.fragment1, pieChartFragment2, null);
                 TableFragment tableFragment2 = resultsFragment.resultsData;
                 if (tableFragment2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("secondFragment");
                     throw null;
                 }
-                transaction.add(R.id.fragment2, tableFragment2, null);
+                transaction.replace(R.id.fragment2, tableFragment2, null);
                 transaction.commit();
             }
         }

@@ -23,6 +23,7 @@ import com.zenbemex.loancalculator.database.SavedLoansDatabase;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -71,10 +72,12 @@ public abstract class AppTestSupport {
         return new SavedLoan(null, amount, period, unit, "15.01.2024", "12", 0, "", "", "", "", "", name, type, payment);
     }
 
+    protected ActivityController<MainActivity> controller;
+
     protected MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return controller.get();
     }
 
     protected static void idle() {

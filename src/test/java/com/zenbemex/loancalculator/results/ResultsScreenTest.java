@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.fragment.NavHostFragment;
@@ -95,6 +96,12 @@ public class ResultsScreenTest extends AppTestSupport {
         assertTrue(right instanceof TableFragment);
         assertSummary(left);
         assertTable(right);
+
+        // Turning the screen builds the results again over the panes that the system keeps.
+        activity = controller.recreate().get();
+        idle();
+        FragmentManager panes = ((ResultsFragment) currentFragment(activity)).getChildFragmentManager();
+        assertEquals(2, panes.getFragments().size());
     }
 
     @Test
