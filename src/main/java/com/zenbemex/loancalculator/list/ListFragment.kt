@@ -78,7 +78,7 @@ class ListFragment : Fragment() {
 
         binding.lifecycleOwner = this
 
-        viewModel.selectedLoanId.observe(this, LoanObserver(this, 0))
+        viewModel.selectedLoanId.observe(viewLifecycleOwner, LoanObserver(this, 0))
 
         val display = activity?.windowManager?.defaultDisplay
         val outMetrics = DisplayMetrics()

@@ -1,6 +1,7 @@
 package com.zenbemex.loancalculator.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,10 +93,13 @@ public class ListScreenTest extends AppTestSupport {
     public void cardTapOpensTheCalculatorWithThatLoan() throws Exception {
         MainActivity activity = startWith(loan("car", 0, "1,000", "", "12", 0));
         int id = savedLoans().get(0)._id;
+        ListFragment list = (ListFragment) currentFragment(activity);
         card(activity, 0).performClick();
         idle();
         CalculatorFragment calculator = (CalculatorFragment) currentFragment(activity);
         assertEquals(id, calculator.getViewModel().getLoanId());
+        // The list's view is gone, and its selection observer with it, so a return adds only one.
+        assertFalse(list.getViewModel().selectedLoanId.hasObservers());
         waitUntil(() -> "1,000".equals(calculator.binding.amount.getText().toString()));
     }
 
