@@ -56,9 +56,6 @@ public final class LoanExtraAdapter extends ListAdapter {
         holder.binding.setItem(item);
         holder.binding.setHandler(onItemClicked);
         holder.binding.setPosition(position);
-        // A new watcher is added on every bind, and earlier ones are never removed, so a reused
-        // holder keeps stacking watchers on the same field.
-        holder.binding.amountField.addTextChangedListener(new SeparatorTextWatcher(2, decimalSeparator, groupSeparator));
         // Applies pending bindings now, so a recycled row shows the new item before it is drawn.
         holder.binding.executePendingBindings();
     }
@@ -77,6 +74,8 @@ public final class LoanExtraAdapter extends ListAdapter {
                 viewGroup, false);
         // The inflated binding is not attached to parent; RecyclerView attaches it.
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
+        // One watcher per holder: a rebound holder keeps the one it has.
+        binding.amountField.addTextChangedListener(new SeparatorTextWatcher(2, decimalSeparator, groupSeparator));
         return new LoanExtraViewHolder(binding);
     }
 

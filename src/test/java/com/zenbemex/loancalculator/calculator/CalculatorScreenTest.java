@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import app.binding.CalculatorBindingBase;
 import app.binding.FormBindingBase;
 import app.loan.SavedLoan;
 import app.loan.calculator.LoanExtra;
+import app.loan.calculator.SeparatorTextWatcher;
 
 import com.zenbemex.loancalculator.AppTestSupport;
 import com.zenbemex.loancalculator.MainActivity;
@@ -27,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorScreenTest extends AppTestSupport {
@@ -124,6 +129,13 @@ public class CalculatorScreenTest extends AppTestSupport {
         RecyclerView list = calculator.binding.listExtra;
         waitUntil(() -> list.getChildCount() == 0);
         assertTrue(calculator.getViewModel().getRowsLive().getValue().isEmpty());
+
+        // Adding rows binds the first again; its amount keeps a single separator watcher.
+        addRow(calculator);
+        addRow(calculator);
+        EditText first = ((FormBindingBase) list.getChildAt(0).getTag(R.id.dataBinding)).amountField;
+        List<?> watchers = ReflectionHelpers.getField(first, "mListeners");
+        assertEquals(1, watchers.stream().filter(w -> w instanceof SeparatorTextWatcher).count());
     }
 
     private void calculate(CalculatorFragment calculator) {
