@@ -218,8 +218,11 @@ public final class SavedLoanDaoImpl implements SavedLoanDao {
   public SavedLoan getById(final Integer id) {
     final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * from basetable WHERE _id = ?", 1);
     int _argIndex = 1;
-    // bindLong unboxes id, so a null id throws NullPointerException.
-    _sql.bindLong(_argIndex, id);
+    if (id == null) {
+      _sql.bindNull(_argIndex);
+    } else {
+      _sql.bindLong(_argIndex, id);
+    }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_sql);
     try {
