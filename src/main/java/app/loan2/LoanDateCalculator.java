@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * text.
  */
 public final class LoanDateCalculator {
-    public int endDay;
+    public int monthsFromStart;
     public int endMonth;
     public int endYear;
     public GregorianCalendar endDate;

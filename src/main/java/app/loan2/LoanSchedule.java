@@ -19,7 +19,7 @@ public final class LoanSchedule {
     public int termCount;
     public final String annualRate;
     public final int calcMode;
-    public BigDecimal lowBalance, highBalance;
+    public BigDecimal firstPayment, lastPayment;
 
     // for localizing number format:
     public final char decimalSeparator, groupingSeparator;
@@ -28,7 +28,7 @@ public final class LoanSchedule {
     public BigDecimal principal;
 
     // for schedule:
-    public ArrayList<String> dateLog, endBalances, balanceLog, interestLog, principalLog;
+    public ArrayList<String> dateLog, paymentLog, balanceLog, interestLog, principalLog;
 
     // for irregular payments and due dates:
     public ArrayList<String> payments, dates, dateKeys;
@@ -58,19 +58,16 @@ public final class LoanSchedule {
         termCount = Integer.parseInt(N);
         period = new LoanDateCalculator();
 
-        // GregorianCalendar takes year, month and day in that order. The characters at 6–9 of A
-        // therefore become the year, 3–4 the month and 0–1 the day, whatever the field names say.
-        String dayString = A.substring(6, 10);
-        //noinspection RedundantStringToString
-        period.startDay = Integer.parseInt(dayString.toString(), 10);
+        // A is dd.MM.yyyy: the characters at 6–9 are the year, 3–4 the month and 0–1 the day.
+        String yearString = A.substring(6, 10);
+        period.startYear = Integer.parseInt(yearString, 10);
         period.startMonth = Integer.parseInt(
                 A.substring(3, 5), 10) - 1; // Calendar months start from 0
-        String monthString = A.substring(0, 2);
-        //noinspection RedundantStringToString
-        period.startYear = Integer.parseInt(monthString.toString(), 10);
+        String dayString = A.substring(0, 2);
+        period.startDay = Integer.parseInt(dayString, 10);
 
         // "anchor" for loan start and end days, months, and years:
-        period.endDate = new GregorianCalendar(period.startDay, period.startMonth, period.startYear);
+        period.endDate = new GregorianCalendar(period.startYear, period.startMonth, period.startDay);
 
         if ((DUES != null) && (PMTS != null) && (INAME != null) && (INTIC != null)) {
             payments = PMTS;
@@ -105,7 +102,7 @@ public final class LoanSchedule {
         }
 
         dateLog = new ArrayList<>();
-        endBalances = new ArrayList<>();
+        paymentLog = new ArrayList<>();
         balanceLog = new ArrayList<>();
         interestLog = new ArrayList<>();
         principalLog = new ArrayList<>();
@@ -125,13 +122,13 @@ public final class LoanSchedule {
                 return;
             }
 
-            // endDay counts months from the anchor. Each end date is rebuilt from the start date
+            // monthsFromStart counts months from the anchor. Each end date is rebuilt from the start date
             // plus that many months instead of adding one month to the previous end. This keeps a
             // 31st start from drifting: Jan 31 → Feb 28 → Mar 31, not Mar 28.
-            period.endDay++;
+            period.monthsFromStart++;
             period.startDate = (GregorianCalendar) period.endDate.clone();
-            period.endDate.set(period.startDay, period.startMonth, period.startYear);
-            period.endDate.add(Calendar.MONTH, period.endDay);
+            period.endDate.set(period.startYear, period.startMonth, period.startDay);
+            period.endDate.add(Calendar.MONTH, period.monthsFromStart);
             period.endMonth = 0;
             period.endYear = 0;
             // The days of the period are split by year type. Days counted in a non-leap year go to
@@ -197,7 +194,7 @@ public final class LoanSchedule {
                 interestLog.add(                        formatAmount(calculatedInterestPayment));
                 totalInterest = (totalInterest.add(calculatedInterestPayment)).setScale(2, BigDecimal.ROUND_HALF_UP);
                 if (principal.doubleValue() > 0D) {
-                    endBalances.add(                            formatAmount(interestPayment));
+                    paymentLog.add(                            formatAmount(interestPayment));
                     principalLog.add(                            formatAmount(
                                     interestPayment.subtract(calculatedInterestPayment)));
                     balanceLog.add(                            formatAmount(principal));
@@ -287,7 +284,7 @@ public final class LoanSchedule {
                     // The irregular amount covered more than the balance. principal is now zero or
                     // negative, so adding it gives the amount actually due.
                     BigDecimal lastPayment = new BigDecimal(payments.get(0)).add(principal).setScale(2, BigDecimal.ROUND_HALF_UP);
-                    endBalances.add(
+                    paymentLog.add(
                                     formatAmount(
                                             lastPayment));
                     principalLog.add(
@@ -298,8 +295,8 @@ public final class LoanSchedule {
                     // Setting termCount to 0 makes the outer loop stop right after this inner
                     // loop.
                     termCount = 0;
-                    if (lowBalance == null) {
-                        lowBalance = new BigDecimal("0.00");
+                    if (firstPayment == null) {
+                        firstPayment = new BigDecimal("0.00");
                     }
                     break;
                 }
@@ -312,12 +309,12 @@ public final class LoanSchedule {
             switch (calcMode) {
                 case 0:
                     // Only the first payment of each (re)calculated annuity is recorded.
-                    // balanceRange can then show the payment before and after an irregular item.
+                    // paymentRange can then show the payment before and after an irregular item.
                     if (monthIndex == 0) { // first payment of a (re)calculated schedule
-                        if (lowBalance == null)
-                            lowBalance = basePayment;
+                        if (firstPayment == null)
+                            firstPayment = basePayment;
                         else
-                            highBalance = basePayment;
+                            lastPayment = basePayment;
                     }
                     payment = basePayment;
                     break;
@@ -325,12 +322,12 @@ public final class LoanSchedule {
                     // Equal principal share plus this period's interest. The payment shrinks as
                     // the balance falls.
                     payment = (basePayment.add(interestPayment)).setScale(2, BigDecimal.ROUND_HALF_UP);
-                    if ((lowBalance != null) && (payment.compareTo(lowBalance) <= 0)) {
-                        if ((highBalance == null) || (payment.compareTo(highBalance) < 0)) {
-                            highBalance = payment;
+                    if ((firstPayment != null) && (payment.compareTo(firstPayment) <= 0)) {
+                        if ((lastPayment == null) || (payment.compareTo(lastPayment) < 0)) {
+                            lastPayment = payment;
                         }
                     } else {
-                        lowBalance = payment;
+                        firstPayment = payment;
                     }
                     break;
             }
@@ -340,7 +337,7 @@ public final class LoanSchedule {
             interestLog.add(                    formatAmount(interestPayment));
             totalInterest = (totalInterest.add(interestPayment)).setScale(2, BigDecimal.ROUND_HALF_UP);
             if (principal.doubleValue() > 0D) {
-                endBalances.add(
+                paymentLog.add(
                             formatAmount(payment));
                 principalLog.add(
                             formatAmount(
@@ -351,7 +348,7 @@ public final class LoanSchedule {
                 // A non-positive principal means the last payment overshot. Reduce it by the
                 // excess so the final balance is exactly zero.
                 payment = (payment.add(principal)).setScale(2, BigDecimal.ROUND_HALF_UP);
-                endBalances.add(formatAmount(payment));
+                paymentLog.add(formatAmount(payment));
                 principalLog.add(formatAmount(payment.subtract(interestPayment)));
                 balanceLog.add("0" + decimalSeparator + "00");
                 break;
@@ -430,13 +427,13 @@ public final class LoanSchedule {
         return formatter.format(x);
     }
 
-    public final String balanceRange() {
-        if (highBalance == null) {
-            return formatAmount(lowBalance);
+    public final String paymentRange() {
+        if (lastPayment == null) {
+            return formatAmount(firstPayment);
         } else {
-            return formatAmount(lowBalance)
+            return formatAmount(firstPayment)
                     + " ... "
-                    + formatAmount(highBalance);
+                    + formatAmount(lastPayment);
         }
     }
 

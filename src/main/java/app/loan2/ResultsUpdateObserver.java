@@ -132,12 +132,12 @@ public final class ResultsUpdateObserver implements Observer {
             if (totalAmount == null) totalAmount = empty;
             bundle.putString("text3", totalAmount);
 
-            // Обработка tableAmounts
-            ArrayList<String> array = resultsFragment.getViewModel().tableAmounts;
-            // Uses the last row of tableAmounts as text4. An empty but non-null list makes
+            // Обработка scheduleDates
+            ArrayList<String> array = resultsFragment.getViewModel().scheduleDates;
+            // Uses the last row of scheduleDates as text4. An empty but non-null list makes
             // get(size - 1) throw IndexOutOfBoundsException.
             if (array != null) {
-                ArrayList<String> array2 = resultsFragment.getViewModel().tableAmounts;
+                ArrayList<String> array2 = resultsFragment.getViewModel().scheduleDates;
                 Intrinsics.checkNotNull(array2);
                 String lastItem = array.get(array2.size() - 1);
                 if (lastItem == null) lastItem = empty;
@@ -184,29 +184,29 @@ public final class ResultsUpdateObserver implements Observer {
             Bundle bundle8 = new Bundle();
 
             // weight1
-            ArrayList<String> flags = resultsFragment.getViewModel().tableFlags;
+            ArrayList<String> principals = resultsFragment.getViewModel().schedulePrincipals;
             // Each weight takes the first element, so an empty but non-null list throws
             // IndexOutOfBoundsException.
-            bundle8.putString("weight1", flags != null ? flags.get(0) : null);
+            bundle8.putString("weight1", principals != null ? principals.get(0) : null);
 
             // weight2
-            ArrayList<String> radios = resultsFragment.getViewModel().tableRadios;
-            bundle8.putString("weight2", radios != null ? radios.get(0) : null);
+            ArrayList<String> interests = resultsFragment.getViewModel().scheduleInterests;
+            bundle8.putString("weight2", interests != null ? interests.get(0) : null);
 
             // weight3
-            ArrayList<String> dates = resultsFragment.getViewModel().tableDates;
-            bundle8.putString("weight3", dates != null ? dates.get(0) : null);
+            ArrayList<String> payments = resultsFragment.getViewModel().schedulePayments;
+            bundle8.putString("weight3", payments != null ? payments.get(0) : null);
 
             // weight4
-            ArrayList<String> spinners = resultsFragment.getViewModel().tableSpinners;
-            bundle8.putString("weight4", spinners != null ? spinners.get(0) : null);
-            // The key names do not match the lists they hold; TableFragment reads them under these
-            // same keys, so both sides must change together.
-            bundle8.putStringArrayList("listDateTable", resultsFragment.getViewModel().tableAmounts);
-            bundle8.putStringArrayList("listMainDebt", resultsFragment.getViewModel().tableFlags);
-            bundle8.putStringArrayList("listInterestPayment", resultsFragment.getViewModel().tableRadios);
-            bundle8.putStringArrayList("listPaymentTable", resultsFragment.getViewModel().tableDates);
-            bundle8.putStringArrayList("listSumTable", resultsFragment.getViewModel().tableSpinners);
+            ArrayList<String> balances = resultsFragment.getViewModel().scheduleBalances;
+            bundle8.putString("weight4", balances != null ? balances.get(0) : null);
+            // TableFragment reads the lists under these same keys, so both sides must change
+            // together.
+            bundle8.putStringArrayList("listDateTable", resultsFragment.getViewModel().scheduleDates);
+            bundle8.putStringArrayList("listMainDebt", resultsFragment.getViewModel().schedulePrincipals);
+            bundle8.putStringArrayList("listInterestPayment", resultsFragment.getViewModel().scheduleInterests);
+            bundle8.putStringArrayList("listPaymentTable", resultsFragment.getViewModel().schedulePayments);
+            bundle8.putStringArrayList("listSumTable", resultsFragment.getViewModel().scheduleBalances);
             // Below a threshold of 1000 the results go in tabs; at or above it they go in
             // side-by-side fragments only when twoPane is true, and otherwise nothing is shown.
             if (threshold < 1000.0f) {

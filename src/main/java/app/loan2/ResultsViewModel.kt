@@ -24,11 +24,11 @@ class ResultsViewModel(
      * Set only on success; reading any table list before loadSuccess is posted throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var tableAmounts: ArrayList<String>
-    lateinit var tableDates: ArrayList<String>
-    lateinit var tableSpinners: ArrayList<String>
-    lateinit var tableRadios: ArrayList<String>
-    lateinit var tableFlags: ArrayList<String>
+    lateinit var scheduleDates: ArrayList<String>
+    lateinit var schedulePayments: ArrayList<String>
+    lateinit var scheduleBalances: ArrayList<String>
+    lateinit var scheduleInterests: ArrayList<String>
+    lateinit var schedulePrincipals: ArrayList<String>
     @JvmField var spinnerSelection = 0
     var ratio = 0.0f
     private val job = Job()
@@ -66,15 +66,15 @@ class ResultsViewModel(
                     // and posts neither success nor error.
                     if (Cancellation.stopProcessing) return@withContext
                     //Obtaining all results from the calculation
-                    tableAmounts = table.dateLog
-                    tableDates = table.endBalances
-                    tableSpinners = table.balanceLog
-                    tableRadios = table.interestLog
-                    tableFlags = table.principalLog
+                    scheduleDates = table.dateLog
+                    schedulePayments = table.paymentLog
+                    scheduleBalances = table.balanceLog
+                    scheduleInterests = table.interestLog
+                    schedulePrincipals = table.principalLog
                     spinnerSelection = loan.getInt("spinnerQ", 0)
                     formattedAmount = table.formatString(loan.getString("amount")!!)
                     periodText = loan.getString("period")!!
-                    summaryText = table.balanceRange()
+                    summaryText = table.paymentRange()
                     totalAmount = table.totalText
                     interestText = table.formatAmount(table.totalInterest)
                     loadSuccess.postValue(true)

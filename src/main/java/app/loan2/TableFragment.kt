@@ -47,11 +47,11 @@ class TableFragment : Fragment() {
         (binding.header.getChildAt(4) as TextView).layoutParams = LinearLayout.LayoutParams(0, -1, fourthColumnWidth)
 
         // Each list is passed on null if its argument is absent.
-        val tableAmounts = arguments?.getStringArrayList("listDateTable")
-        val tableDates = arguments?.getStringArrayList("listMainDebt")
-        val tableSpinners = arguments?.getStringArrayList("listInterestPayment")
-        val tableRadios = arguments?.getStringArrayList("listPaymentTable")
-        val tableFlags = arguments?.getStringArrayList("listSumTable")
+        val dates = arguments?.getStringArrayList("listDateTable")
+        val principals = arguments?.getStringArrayList("listMainDebt")
+        val interests = arguments?.getStringArrayList("listInterestPayment")
+        val payments = arguments?.getStringArrayList("listPaymentTable")
+        val balances = arguments?.getStringArrayList("listSumTable")
 
         binding.list.apply {
             setHasFixedSize(true)
@@ -59,7 +59,7 @@ class TableFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireContext())
             // The same weights are passed to the adapter so row cells line up with the header
             // columns.
-            val adapter = TableAdapter(tableAmounts, tableDates, tableSpinners, tableRadios, tableFlags, firstColumnWidth, secondColumnWidth, thirdColumnWidth, fourthColumnWidth)
+            val adapter = TableAdapter(dates, principals, interests, payments, balances, firstColumnWidth, secondColumnWidth, thirdColumnWidth, fourthColumnWidth)
             // Connect the adapter with the recycler view.
             this.adapter = adapter
         }
