@@ -54,21 +54,21 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
         VIEW_IDS.put(R.id.loan_payment, 29);
     }
 
+    public final Button addRowButton;
     public final Button calculateButton;
-    public final Button resetButton;
 
-    public final TextChangeHandler loanAmountListener;
-    public final ClickHandler calculateListener;
-    public final TextChangeHandler interestListener;
-    public final TextChangeHandler termListener;
-    public final ClickHandler resetListener;
-    public final TextChangeHandler paymentListener;
-    public final SelectionHandler extraListener;
-    public final ClickHandler clearListener;
-    public final ClickHandler resultListener;
-    public final TextChangeHandler rateListener;
-    public final ClickHandler extraToggleListener;
-    public final SelectionHandler amountWatcher;
+    public final TextChangeHandler paymentChangedHandler;
+    public final ClickHandler addRowClickHandler;
+    public final TextChangeHandler dateChangedHandler;
+    public final TextChangeHandler periodChangedHandler;
+    public final ClickHandler calculateClickHandler;
+    public final TextChangeHandler interestChangedHandler;
+    public final SelectionHandler typeSelectedHandler;
+    public final ClickHandler yearlyClickHandler;
+    public final ClickHandler monthlyClickHandler;
+    public final TextChangeHandler amountChangedHandler;
+    public final ClickHandler resultClickHandler;
+    public final SelectionHandler frequencySelectedHandler;
 
 
     /**
@@ -114,10 +114,10 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
         this.paymentClear.setTag(null);
         this.resultIcon.setTag(null);
         this.ratePeriod.setTag(null);
-        this.calculateButton = (Button) bindings[17];
+        this.addRowButton = (Button) bindings[17];
+        this.addRowButton.setTag(null);
+        this.calculateButton = (Button) bindings[18];
         this.calculateButton.setTag(null);
-        this.resetButton = (Button) bindings[18];
-        this.resetButton.setTag(null);
         this.rate.setTag(null);
         this.monthly.setTag(null);
         this.yearly.setTag(null);
@@ -129,21 +129,20 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
         // Tagging the root with this binding lets a later lookup on the same root return this
         // instance instead of building a new one.
         root.setTag(R.id.dataBinding, this);
-        // The second argument is the source id that handleTextChange, handleIntChange or
-        // handleClick switches on. Note that the field names do not always match the view model
-        // setter they end up calling.
-        loanAmountListener = new TextChangeHandler(this, 3);
-        calculateListener = new ClickHandler(this, 11);
-        interestListener = new TextChangeHandler(this, 7);
-        termListener = new TextChangeHandler(this, 4);
-        resetListener = new ClickHandler(this, 12);
-        paymentListener = new TextChangeHandler(this, 5);
-        extraListener = new SelectionHandler(this, 1);
-        clearListener = new ClickHandler(this, 9);
-        resultListener = new ClickHandler(this, 8);
-        rateListener = new TextChangeHandler(this, 2);
-        extraToggleListener = new ClickHandler(this, 10);
-        amountWatcher = new SelectionHandler(this, 6);
+        // The second argument is the source id that setTextValue, handleIntChange or handleClick
+        // switches on.
+        paymentChangedHandler = new TextChangeHandler(this, 3);
+        addRowClickHandler = new ClickHandler(this, 11);
+        dateChangedHandler = new TextChangeHandler(this, 7);
+        periodChangedHandler = new TextChangeHandler(this, 4);
+        calculateClickHandler = new ClickHandler(this, 12);
+        interestChangedHandler = new TextChangeHandler(this, 5);
+        typeSelectedHandler = new SelectionHandler(this, 1);
+        yearlyClickHandler = new ClickHandler(this, 9);
+        monthlyClickHandler = new ClickHandler(this, 8);
+        amountChangedHandler = new TextChangeHandler(this, 2);
+        resultClickHandler = new ClickHandler(this, 10);
+        frequencySelectedHandler = new SelectionHandler(this, 6);
         synchronized(this) {
                 // Only 0x4 is set here, so the first executeBindings both reads the model, which
                 // matches 0x7, and attaches the listeners.
@@ -326,18 +325,18 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
         // Listeners are attached only on the first bind. Clearing 0x4 afterwards keeps repeated
         // model updates from attaching them again.
         if ((dirtyFlags & 0x4L) != 0) {
-                    BindingAdapter.setTextWatcher(this.amount, this.rateListener);
-                    BindingAdapter.setTextWatcher(this.extraAmount, this.loanAmountListener);
-                    BindingAdapter.setTextWatcher(this.period, this.interestListener);
-                    this.resultIcon.setOnClickListener(this.extraToggleListener);
-                    BindingAdapter.setTextWatcher(this.ratePeriod, this.termListener);
-                    this.calculateButton.setOnClickListener(this.calculateListener);
-                    this.resetButton.setOnClickListener(this.resetListener);
-                    BindingAdapter.setTextWatcher(this.rate, this.paymentListener);
-                    this.monthly.setOnClickListener(this.resultListener);
-                    this.yearly.setOnClickListener(this.clearListener);
-                    VisibilityBindingAdapter.setOnItemSelected(this.spinnerFrequency, this.amountWatcher);
-                    VisibilityBindingAdapter.setOnItemSelected(this.spinnerType, this.extraListener);
+                    BindingAdapter.setTextWatcher(this.amount, this.amountChangedHandler);
+                    BindingAdapter.setTextWatcher(this.extraAmount, this.paymentChangedHandler);
+                    BindingAdapter.setTextWatcher(this.period, this.dateChangedHandler);
+                    this.resultIcon.setOnClickListener(this.resultClickHandler);
+                    BindingAdapter.setTextWatcher(this.ratePeriod, this.periodChangedHandler);
+                    this.addRowButton.setOnClickListener(this.addRowClickHandler);
+                    this.calculateButton.setOnClickListener(this.calculateClickHandler);
+                    BindingAdapter.setTextWatcher(this.rate, this.interestChangedHandler);
+                    this.monthly.setOnClickListener(this.monthlyClickHandler);
+                    this.yearly.setOnClickListener(this.yearlyClickHandler);
+                    VisibilityBindingAdapter.setOnItemSelected(this.spinnerFrequency, this.frequencySelectedHandler);
+                    VisibilityBindingAdapter.setOnItemSelected(this.spinnerType, this.typeSelectedHandler);
             }
     }
 

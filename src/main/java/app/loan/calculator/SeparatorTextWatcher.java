@@ -11,17 +11,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SeparatorTextWatcher implements TextWatcher {
 
     /**
-     * Limit on digits after the decimal separator (index check at decimalPart + max + 1), despite
-     * the name; the adapter uses 2.
+     * Limit on digits after the decimal separator (index check at decimalPart + max + 1); the
+     * adapter uses 2.
      */
-    public final int maxIntegerDigits;
+    public final int maxDecimalDigits;
     public final char decimalSeparator;
     public final char groupSeparator;
     public int changeStart;
     public char lastDeletedChar;
 
-    public SeparatorTextWatcher(int maxIntegerDigits, char decimalSeparator, char groupSeparator) {
-        this.maxIntegerDigits = maxIntegerDigits;
+    public SeparatorTextWatcher(int maxDecimalDigits, char decimalSeparator, char groupSeparator) {
+        this.maxDecimalDigits = maxDecimalDigits;
         this.decimalSeparator = decimalSeparator;
         this.groupSeparator = groupSeparator;
         // -1 cannot match decimalPart - index, which is at least 1 where it is compared.
@@ -79,7 +79,7 @@ public final class SeparatorTextWatcher implements TextWatcher {
             }
             // Example with max 2: for "1.234" the decimal is at 1, so index 4 is the third decimal
             // digit and everything from there is cut.
-            if (index == maxIntegerDigits + decimalPart + 1) {
+            if (index == maxDecimalDigits + decimalPart + 1) {
                 // No more digits allowed
                 editable.delete(index, editable.length());
                 return;
