@@ -14,7 +14,7 @@ import com.zenbemex.loancalculator.results.ResultsFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import app.util.Cancellation;
-import wording.ItemClickListener;
+import wording.PeriodWords;
 
 import java.util.ArrayList;
 
@@ -72,13 +72,13 @@ public final class ResultsUpdateObserver implements Observer {
                             Context context = resultsFragment.getContext();
                             String periodString;
                             if (context != null) {
-                                ItemClickListener itemClickListener = new ItemClickListener(context);
+                                PeriodWords periodWords = new PeriodWords(context);
                                 if (years > 0 && months > 0) {
-                                    periodString = years + " " + itemClickListener.unitWord(years, 1) + resultsFragment.getString(R.string.and) + months + " " + itemClickListener.unitWord(months, 0);
+                                    periodString = years + " " + periodWords.unitWord(years, 1) + resultsFragment.getString(R.string.and) + months + " " + periodWords.unitWord(months, 0);
                                 } else if (years > 0) {
-                                    periodString = years + " " + itemClickListener.unitWord(years, 1);
+                                    periodString = years + " " + periodWords.unitWord(years, 1);
                                 } else if (months > 0) {
-                                    periodString = months + " " + itemClickListener.unitWord(months, 0);
+                                    periodString = months + " " + periodWords.unitWord(months, 0);
                                 } else {
                                     // Zero months in total, or no Context to get the words, shows
                                     // "0" instead of an empty phrase.

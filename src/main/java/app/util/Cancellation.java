@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import app.loan.SavedLoan;
 import app.loan.calculator.LoanExtra;
-import wording.ItemClickListener;
+import wording.PeriodWords;
 
 /**
  * The stop flag of the schedule calculation, and the helpers that store a loan's extra rows and
@@ -102,7 +102,7 @@ public final class Cancellation {
         }
         int years = totalMonths / 12;
         int months = totalMonths % 12;
-        ItemClickListener words = new ItemClickListener(context);
+        PeriodWords words = new PeriodWords(context);
         if (years > 0 && months > 0) {
             return years + " " + words.unitWord(years, 1) + context.getString(R.string.and) + months + " "
                     + words.unitWord(months, 0);

@@ -7,10 +7,10 @@ import com.zenbemex.loancalculator.R;
 /**
  * The word for a number of years or months, in the plural form that the number takes.
  */
-public final class ItemClickListener {
+public final class PeriodWords {
     private final Context context;
 
-    public ItemClickListener(Context context) {
+    public PeriodWords(Context context) {
         this.context = context;
     }
 
