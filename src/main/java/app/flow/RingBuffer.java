@@ -42,10 +42,10 @@ public final class RingBuffer<T> {
   }
 
   public final void enqueue(Object value) {
-    int size = this.size + 0;
+    int size = this.size;
     Object[] buffer = this.buffer;
     if (buffer == null) {
-      buffer = this.expandBuffer((Object[]) null, 0, 2);
+      buffer = this.expandBuffer(null, 0, 2);
     } else if (size >= buffer.length) {
       buffer = this.expandBuffer(buffer, size, buffer.length * 2);
     }

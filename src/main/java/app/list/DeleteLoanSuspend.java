@@ -20,11 +20,8 @@ public final class DeleteLoanSuspend extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        var scope = (CoroutineScope) obj;
-        var continuation = (Continuation) obj2;
         var viewModel = this.viewModel;
         var loan = this.loan;
-        new DeleteLoanSuspend(viewModel, loan, continuation);
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         viewModel.database.delete(loan);

@@ -26,7 +26,6 @@ public final class EditLoanSaveListener implements DialogInterface.OnClickListen
         var loan = this.loan;
         var editText = this.editText;
         var fragment = this.fragment;
-        int code = ListFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(loan, "$savedLoan");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
@@ -34,7 +33,6 @@ public final class EditLoanSaveListener implements DialogInterface.OnClickListen
         // the new name even before the database write completes.
         loan.name = editText.getText().toString();
         var viewModel = fragment.getViewModel();
-        viewModel.getClass();
         BuildersKt.launch(viewModel.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnUpdateCoroutine(viewModel, loan, null));
         var adapter = fragment.adapter;
         // The adapter is set up by the fragment; reaching here without it throws instead of

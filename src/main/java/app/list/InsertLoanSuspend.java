@@ -20,14 +20,11 @@ public final class InsertLoanSuspend extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        var scope = (CoroutineScope) obj;
-        var continuation = (Continuation) obj2;
-        var context = this.viewModel;
-        var database = this.loan;
-        new InsertLoanSuspend(context, database, continuation);
+        var viewModel = this.viewModel;
+        var loan = this.loan;
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
-        context.database.insert(database);
+        viewModel.database.insert(loan);
         return unit;
     }
 

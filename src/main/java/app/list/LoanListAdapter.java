@@ -41,9 +41,7 @@ public final class LoanListAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        var factory = LoanViewHolder.factory;
         var inflater = LayoutInflater.from(parent.getContext());
-        int i = SavedLoanBindingBase.DEFAULT;
         var binding = (SavedLoanBindingBase) DataBindingUtil.inflate(inflater, R.layout.list_item_saved_loan, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
         return new LoanViewHolder(binding);

@@ -31,7 +31,6 @@ public final class LoanListViewModel extends ViewModel {
         // Supervisor job, so one failed coroutine does not cancel its siblings in this scope.
         var job = SupervisorKt.SupervisorJob(null);
         this.viewModelJob = (Job) job;
-        var dispatcher = Dispatchers.getMain();
         // Coroutines here run on the main dispatcher and are tied to viewModelJob for
         // cancellation.
         this.viewModelScope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher.plus(this.viewModelJob));

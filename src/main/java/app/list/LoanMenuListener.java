@@ -30,7 +30,6 @@ public final class LoanMenuListener implements PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem item) {
         var fragment = this.fragment;
         var loan = this.loan;
-        int code = ListFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(loan, "$savedLoan");
         CharSequence negativeText;
@@ -75,7 +74,6 @@ public final class LoanMenuListener implements PopupMenu.OnMenuItemClickListener
                 // no resources of its own.
                 var string = fragment.getString(R.string.copy);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.copy)");
-                value.getClass();
                 BuildersKt.launch(value.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnCopyCoroutine(value, loan, string, null));
                 return true;
 

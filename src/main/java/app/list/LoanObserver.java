@@ -34,7 +34,6 @@ public final class LoanObserver implements Observer {
 
                 // A null id means no pending selection, so nothing happens.
                 if (value != null) {
-                    value.intValue();
                     var editor = NavHostFragment.findNavController(fragment);
                     int id = value;
                     Bundle bundle = new Bundle();

@@ -20,11 +20,8 @@ public final class UpdateLoanSuspend extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        var scope = (CoroutineScope) obj;
-        var continuation = (Continuation) obj2;
         var viewModel = this.viewModel;
         var loan = this.loan;
-        new UpdateLoanSuspend(viewModel, loan, continuation);
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         viewModel.database.update(loan);

@@ -40,7 +40,6 @@ public final class ResultsUpdateObserver implements Observer {
         // The cast assumes every emitted value is a Boolean; any other type throws
         // ClassCastException.
         Boolean changed = (Boolean) obj;
-        int flag = ResultsFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(resultsFragment, "this$0");
         Intrinsics.checkNotNullParameter(fragmentManager, "$fm");
         Intrinsics.checkNotNullExpressionValue(changed, "it");

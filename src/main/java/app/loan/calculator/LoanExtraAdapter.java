@@ -64,9 +64,7 @@ public final class LoanExtraAdapter extends ListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        LoanExtraViewHolder.Companion companion = LoanExtraViewHolder.Companion;
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        int NO_FLAGS = FormBindingBase.DEFAULT;
         FormBindingBase binding =
                 (FormBindingBase) DataBindingUtil.inflate(
                 from,

@@ -56,8 +56,6 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
                 Intrinsics.checkNotNullParameter(first, "this$0");
                 Intrinsics.checkNotNullParameter(second, "$savedLoan");
                 LoanListViewModel vm = first.getViewModel();
-                // Result unused; it only fails with an exception if vm is null.
-                vm.getClass();
                 BuildersKt.launch(vm.viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnDeleteCoroutine(vm, second, null));
                 return;
             }

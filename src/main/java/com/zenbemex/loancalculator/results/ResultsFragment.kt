@@ -26,10 +26,6 @@ import java.text.DecimalFormatSymbols
  */
 class ResultsFragment : Fragment() {
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     private val symbols = DecimalFormatSymbols.getInstance()
     val groupingSeparator: Char
         get() = symbols.groupingSeparator
