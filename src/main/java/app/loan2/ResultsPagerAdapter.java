@@ -35,11 +35,11 @@ public final class ResultsPagerAdapter extends FragmentPagerAdapter {
         return page;
     }
 
-    public ResultsPagerAdapter(FragmentManager fragmentManager, Context context2, Bundle bundle, Bundle bundle2) {
+    public ResultsPagerAdapter(FragmentManager fragmentManager, Context context, Bundle summaryArgs, Bundle tableArgs) {
         super(fragmentManager);
-        this.context = context2;
-        this.summaryArgs = bundle;
-        this.tableArgs = bundle2;
+        this.context = context;
+        this.summaryArgs = summaryArgs;
+        this.tableArgs = tableArgs;
     }
 
     @Override

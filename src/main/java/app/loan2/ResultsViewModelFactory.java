@@ -14,10 +14,10 @@ public final class ResultsViewModelFactory implements ViewModelProvider.Factory 
     public final char decimalSeparator;
     public final char groupSeparator;
 
-    public ResultsViewModelFactory(Bundle bundle, char c, char c2) {
-        this.args = bundle;
-        this.decimalSeparator = c;
-        this.groupSeparator = c2;
+    public ResultsViewModelFactory(Bundle args, char decimalSeparator, char groupSeparator) {
+        this.args = args;
+        this.decimalSeparator = decimalSeparator;
+        this.groupSeparator = groupSeparator;
     }
 
     @Override
