@@ -29,7 +29,6 @@ public final class LoanObserver implements Observer {
             case 0: {
                 var fragment = this.fragment;
                 var value = (Integer) o;
-                int code = ListFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // A null id means no pending selection, so nothing happens.
@@ -49,7 +48,6 @@ public final class LoanObserver implements Observer {
             default: {
                 var fragment = this.fragment;
                 var value = (List<SavedLoan>) o;
-                int code = ListFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // A null list is ignored and the progress bar stays visible.
